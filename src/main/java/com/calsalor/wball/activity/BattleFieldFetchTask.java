@@ -1,0 +1,24 @@
+package com.calsalor.wball.activity;
+
+import com.calsalor.wball.HttpUtil;
+
+import java.util.HashMap;
+
+class BattleFieldFetchTask implements Runnable {
+
+	final BattleFieldActivity activity;
+
+	BattleFieldFetchTask(BattleFieldActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.content = HttpUtil.fetch(
+				"http://203.0.113.10:8080/sports"
+						+ activity.battleField.getPath(), new HashMap<String, String>(),
+				"UTF-8");
+		activity.handler.sendEmptyMessage(1);
+	}
+
+}

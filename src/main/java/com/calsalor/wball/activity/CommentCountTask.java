@@ -1,0 +1,22 @@
+package com.calsalor.wball.activity;
+
+import com.calsalor.wball.AppConfig;
+import com.calsalor.wball.SportsDataService;
+
+class CommentCountTask implements Runnable {
+
+	final CommentListActivity activity;
+
+	CommentCountTask(CommentListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		SportsDataService service = new SportsDataService(activity.context);
+		activity.totalCount = service.getCommentCount(activity.context,
+				AppConfig.newsItem.getId());
+		activity.handler.sendEmptyMessage(2);
+	}
+
+}

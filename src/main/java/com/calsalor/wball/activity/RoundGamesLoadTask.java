@@ -1,0 +1,31 @@
+package com.calsalor.wball.activity;
+
+import android.util.Log;
+
+import com.calsalor.wball.AppConfig;
+import com.calsalor.wball.SportsDataService;
+
+class RoundGamesLoadTask implements Runnable {
+	final RoundListActivity outerActivity;
+	private final String roundId;
+
+	RoundGamesLoadTask(RoundListActivity roundListActivity, String roundId) {
+		outerActivity = roundListActivity;
+		this.roundId = roundId;
+	}
+
+	@Override
+	public void run() {
+		// Fetches the games for one round id and replaces rounds. Message 0 then refreshes the
+		// list without rebuilding the header.
+		if (AppConfig.isFootball()) {
+			outerActivity.rounds = new SportsDataService(outerActivity.context)
+					.getGames(outerActivity.context, roundId);
+		} else {
+			outerActivity.rounds = new SportsDataService(outerActivity.context)
+					.getBGames(outerActivity.context, roundId);
+		}
+		Log.w("mGames", outerActivity.rounds.toString());
+		outerActivity.handler.sendEmptyMessage(0);
+	}
+}

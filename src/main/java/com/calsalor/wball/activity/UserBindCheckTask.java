@@ -1,0 +1,22 @@
+package com.calsalor.wball.activity;
+
+import com.calsalor.wball.SportsDataService;
+
+class UserBindCheckTask implements Runnable {
+
+	final UserDetailActivity activity;
+	
+	UserBindCheckTask(UserDetailActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void run() {
+		SportsDataService service = new SportsDataService(activity.context);
+		boolean upload = service.uploadFile(activity.avatarUrl);
+		if(upload){
+			activity.handler.sendEmptyMessage(2);			
+		}else
+			activity.handler.sendEmptyMessage(3);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.calsalor.wball.activity;
+
+import com.calsalor.wball.AppConfig;
+import com.calsalor.wball.SportsDataService;
+import com.calsalor.wball.model.UserInfo;
+
+class UserRefreshTask implements Runnable {
+
+	final UserDetailActivity activity;
+
+	UserRefreshTask(UserDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		SportsDataService service = new SportsDataService(activity.context);
+		UserInfo user = service.login(activity.context, AppConfig.currentUser.getBirthday(),
+				AppConfig.currentUser.getSessionKey());
+		if("100".equals(user.getCoins())){
+			user.setSessionKey(AppConfig.currentUser.getSessionKey());
+			AppConfig.currentUser = user;
+		}
+			
+		activity.handler.sendEmptyMessage(1);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.calsalor.wball.activity;
+
+import com.calsalor.wball.AppConfig;
+import com.calsalor.wball.SportsDataService;
+import com.calsalor.wball.model.UserInfo;
+
+class UserSaveTask implements Runnable {
+
+	final UserDetailActivity activity;
+
+	UserSaveTask(UserDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		SportsDataService service = new SportsDataService(activity.context);
+		UserInfo user = service.updateMember(activity.context,
+				activity.nickNameEdit.getText().toString(),
+				activity.sexEdit.getText().toString(),
+				activity.addressEdit.getText().toString(),
+				activity.birthdayEdit.getText().toString(),
+				activity.companyEdit.getText().toString(),
+				activity.emailEdit.getText().toString(),
+				activity.messageEdit.getText().toString(),
+				activity.professionEdit.getText().toString(),
+				activity.schoolEdit.getText().toString());
+
+		if (!AppConfig.isEmpty(AppConfig.currentUser.getExtraKey()))
+			user.setExtraKey(AppConfig.currentUser.getExtraKey());
+		AppConfig.currentUser = user;
+		activity.handler.sendEmptyMessage(0);
+	}
+
+}

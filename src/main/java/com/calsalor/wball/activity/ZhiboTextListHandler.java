@@ -1,0 +1,23 @@
+package com.calsalor.wball.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ZhiboTextListHandler extends Handler {
+
+	final ZhiboTextListActivity activity;
+
+	ZhiboTextListHandler(ZhiboTextListActivity activity) {
+		this.activity = activity;
+	}
+
+	public void handleMessage(Message msg) {
+		if (msg.what == 5) {
+			if (activity.minId == Integer.MAX_VALUE
+					&& (activity.newItems == null || activity.newItems.size() == 0))
+				activity.loadingView.setStatus(1);
+			else
+				activity.updateList();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.calsalor.wball.activity;
+
+import com.calsalor.wball.AppConfig;
+import com.calsalor.wball.SportsDataService;
+
+class ZhiboTextLoadTask implements Runnable {
+
+	final ZhiboTextListActivity activity;
+
+	ZhiboTextLoadTask(ZhiboTextListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		SportsDataService service = new SportsDataService(activity.appContext);
+		activity.newItems = service.getLiveFeed(activity.appContext,
+				String.valueOf(activity.minId),
+				AppConfig.category.getLiveId());
+		activity.timeInfo = new SportsDataService(activity.appContext).getScoreText(activity.appContext,
+				AppConfig.category.getScoreId());
+		activity.handler.sendEmptyMessage(5);
+	}
+}

@@ -1,0 +1,94 @@
+package com.calsalor.wball.adapter;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.calsalor.wball.R;
+import com.calsalor.wball.model.TimedEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LiveTextAdapter extends BaseAdapter {
+	
+	private Context context;
+	private List<TimedEvent> items = new ArrayList<TimedEvent>();
+	private ContentResolver resolver;
+
+	/**
+	 * The given list is stored, not copied, so removeItem and addItems change the caller's list
+	 * too.
+	 */
+	public LiveTextAdapter(Context context,List<TimedEvent> data) {
+		super();
+		this.context = context;
+		this.items = data;
+		this.resolver = context.getContentResolver();
+	}
+	
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return items.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		// The timestamp must be a decimal number that fits in a long; anything else throws
+		// NumberFormatException.
+		return Long.parseLong(items.get(arg0).getTimestamp());
+	}
+
+	@Override
+	public View getView(int arg0, View convertView, ViewGroup arg2) {
+		
+		View view = LayoutInflater.from(context).inflate(R.layout.zhibo_text_list_item, arg2, false);
+		
+		TimedEvent data = items.get(arg0);
+		
+		TextView title = (TextView) view.findViewById(R.id.publisher);
+		TextView content = (TextView) view.findViewById(R.id.content);
+		
+		// A publisher equal to the liver_name string is shown as liver_name_default instead.
+		if(context.getString(R.string.liver_name).equals(data.getDetail()))
+			title.setText(context.getString(R.string.liver_name_default));
+		else
+			title.setText(data.getDetail());
+		// The minute is appended in parentheses unless it is null, empty or already contained in
+		// the text. For example, "Goal" with "12'" shows "Goal(12')".
+		if(data.getMinute()==null||data.getMinute().equals("")||data.getPlayer().contains(data.getMinute()))
+			content.setText(data.getPlayer());
+		else
+			content.setText(data.getPlayer()+"("+data.getMinute()+")");
+		
+		
+		view.setTag(data);
+		
+		return view;
+	}
+	
+	
+	/**
+	 * Removes item by given index
+	 * 
+	 * @param index item index
+	 */
+	public void removeItem(int index) {
+		// This does not call notifyDataSetChanged, so the caller must.
+		items.remove(index);
+	}
+	
+	public void addItems(ArrayList<TimedEvent> data) {
+		this.items.addAll(data);
+		notifyDataSetChanged();
+	}
+}

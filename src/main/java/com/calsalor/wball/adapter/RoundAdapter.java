@@ -1,0 +1,173 @@
+package com.calsalor.wball.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.SectionIndexer;
+import android.widget.TextView;
+
+import com.calsalor.wball.AppConfig;
+import com.calsalor.wball.R;
+import com.calsalor.wball.model.Event;
+import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Match list sorted by Event's natural order and grouped under sticky headers by getCode.
+ */
+public class RoundAdapter extends BaseAdapter implements SectionIndexer,StickyListHeadersAdapter {
+	private LayoutInflater inflater;
+	private Event[] matches;
+	private String[] sectionTitles;
+	private int[] sectionPositions;
+	private Context context;
+
+	public RoundAdapter(Context context,ArrayList<Event> objects){
+		this.context=context;
+		inflater = LayoutInflater.from(context);
+		matches=objects.toArray(new Event[objects.size()]);
+		// The sort must bring events with the same code together; the header ids come from that
+		// code.
+		Arrays.sort(matches);
+		sectionPositions = createPositions();
+		sectionTitles = buildSectionTitles();		
+	}
+
+	@Override
+	public int getCount() {
+		return matches.length;
+	}
+
+	@Override
+	public Object getItem(int position) {		
+		return getMatch(position);
+	}
+	
+	public Event getMatch(int position){
+		return matches[position];
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = inflater.inflate(R.layout.round_list_item, parent, false);
+		
+		Event match=matches[position];
+		TextView homeTV = (TextView) convertView.findViewById(R.id.home);
+		TextView awayTV = (TextView) convertView.findViewById(R.id.away);
+		TextView scoreTV = (TextView) convertView.findViewById(R.id.score);
+		TextView teetimeTV = (TextView) convertView.findViewById(R.id.teetime);
+		ImageView homePic = (ImageView) convertView.findViewById(R.id.homepic);
+		ImageView awayPic = (ImageView) convertView.findViewById(R.id.awaypic);
+		ImageView livePic = (ImageView) convertView.findViewById(R.id.livepic);
+		
+		// live icon only for matches that have not started yet and have entries
+		if(("VS".equalsIgnoreCase(match.getRegion())&& AppConfig.isDomestic())||("0-0".equalsIgnoreCase(match.getRegion())&& !AppConfig.isDomestic())){
+			if(match.getEntries().size()>0){
+				livePic.setVisibility(View.VISIBLE);
+			}else{
+				livePic.setVisibility(View.GONE);
+			}
+		}else{
+			livePic.setVisibility(View.GONE);
+		}
+		
+		homeTV.setText(match.getCity());
+		awayTV.setText(match.getDate());
+		scoreTV.setText(match.getRegion());		
+		
+		// Strips the code followed by a space from the zone text: code "R1" and zone "R1 20:00"
+		// give "20:00开赛".
+		if("VS".equalsIgnoreCase(match.getRegion())&& AppConfig.isDomestic())
+			teetimeTV.setText(match.getZone().replace(match.getCode()+" ","") +"开赛");
+		else if("0-0".equalsIgnoreCase(match.getRegion())&& !AppConfig.isDomestic())
+			teetimeTV.setText(match.getZone().replace(match.getCode()+" ","") +"开赛");
+		else
+			teetimeTV.setText("已结束");
+		// For NBA the logos are local drawables named "nbaicon" plus the country or time value.
+		// Otherwise those same values are passed to the image loader as URIs.
+		if("NBA".equalsIgnoreCase(AppConfig.sport)){
+			homePic.setImageResource(AppConfig.getResourceId(context, "nbaicon" + match.getCountry()));
+			awayPic.setImageResource(AppConfig.getResourceId(context, "nbaicon" + match.getTime()));
+		}else{
+			ImageLoader.getInstance().displayImage(match.getCountry(),homePic,new HomeLogoListener(this));
+			ImageLoader.getInstance().displayImage(match.getTime(),awayPic,new AwayLogoListener(this));
+		}
+		convertView.setTag(match);
+		return convertView;
+	}
+	
+	private int[] createPositions() {
+		int[] result=new int[matches.length];
+		for(int i=0;i<matches.length;i++){
+			result[i]=i;
+		}
+		return result;
+	}
+	
+	private String[] buildSectionTitles() {
+		String[] result=new String[sectionPositions.length];
+		for(int i=0;i<sectionPositions.length;i++){
+			// Section titles are each row's code, taken in sorted order.
+			result[i]=matches[sectionPositions[i]].getCode();
+		}
+		return result;
+	}
+
+	@Override
+	public Object[] getSections() {
+		return sectionTitles;
+	}
+	
+	public int getSectionStart(int section){
+		 return getPositionForSection(getSectionForPosition(section));	
+	}
+	@Override
+	public long getHeaderId(int position) {
+		// Strips '-', ' ' and ':' and parses the rest as a long, so "05-12 20:00" gives 5122000.
+		// Any other character left over throws NumberFormatException. Codes that differ only in
+		// those separators get the same id.
+		String headercode = matches[position].getCode();
+		headercode=headercode.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "");
+		return  Long.parseLong(headercode);
+	}
+	
+	@Override
+	public int getSectionForPosition(int position) {
+		for(int i=0;i<sectionPositions.length;i++){
+			if(position<sectionPositions[i])
+				return i-1;
+		}
+		return sectionPositions.length-1;
+	}
+
+	@Override
+	public int getPositionForSection(int section) {
+		if(section>=sectionPositions.length)
+			section=sectionPositions.length-1;
+		else if(section <0)
+			section=0;
+		return sectionPositions[section];
+	}
+	@Override
+	public View getHeaderView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null)
+			convertView = inflater.inflate(R.layout.list_group_header, parent, false);
+		TextView orderText1=(TextView)convertView.findViewById(R.id.text1);
+		orderText1.setText(matches[position].getCode());
+		
+		return convertView;
+	}
+	
+}

@@ -1,0 +1,33 @@
+package com.calsalor.wball.view;
+
+import com.calsalor.wball.AppConfig;
+import com.calsalor.wball.SportsDataService;
+
+/**
+ * Runs on a worker thread started by submitComment.
+ */
+class CommentSubmitTask implements Runnable {
+	final CommentPopup owner;
+
+	CommentSubmitTask(CommentPopup owner) {
+	    this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		SportsDataService sevice = new SportsDataService(owner.context);
+		// Newlines are sent as two spaces.
+		owner.response = sevice.saveComment(owner.context, 
+				AppConfig.currentUser.getUserId(), 
+				AppConfig.currentUser.getBirthday(), 
+				AppConfig.deviceInfo.getId(), 
+				owner.commentInput.getText().toString().replaceAll("\n", "  "));
+		// Only a coin value of "100" counts as success. onSuccess runs on this worker thread;
+		// anything else posts message 0 to the popup's handler.
+		if(owner.response.getCoins().equals("100")){
+			owner.submitListener.onSuccess();
+		}else{
+			owner.handler.sendEmptyMessage(0);
+		}
+	}
+}

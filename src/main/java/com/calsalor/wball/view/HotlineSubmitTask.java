@@ -1,0 +1,33 @@
+package com.calsalor.wball.view;
+
+import com.calsalor.wball.AppConfig;
+import com.calsalor.wball.SportsDataService;
+
+/**
+ * Runs on a worker thread started by submitComment; it sends the sessionInfo id.
+ */
+class HotlineSubmitTask implements Runnable {
+	final HotlineCommentPopup owner;
+
+	HotlineSubmitTask(HotlineCommentPopup owner) {
+	    this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		SportsDataService sevice = new SportsDataService(owner.context);
+		// Newlines are sent as two spaces.
+		owner.response = sevice.saveHotlineComment(owner.context, 
+				AppConfig.currentUser.getUserId(), 
+				AppConfig.currentUser.getBirthday(), 
+				AppConfig.sessionInfo.getId(), 
+				owner.commentInput.getText().toString().replaceAll("\n", "  "));
+		// Only a coin value of "100" counts as success. onSuccess runs on this worker thread;
+		// anything else posts message 0.
+		if(owner.response.getCoins().equals("100")){
+			owner.listener.onSuccess();
+		}else{
+			owner.handler.sendEmptyMessage(0);
+		}
+	}
+}
