@@ -947,7 +947,7 @@ public class SportsDataService {
 	}
 	
 	public ArrayList<Rank> getXmlLives(){
-		String response=HttpUtil.request(AppConfig.urls.getLiveXmlUrl(), new HashMap<String,String>(), "UTF-8");
+		String response=HttpUtil.request(AppConfig.currentEvent.getReferee(), new HashMap<String,String>(), "UTF-8");
 		ArrayList<Rank> list=new ArrayList<Rank>();
 		if(!ResponseValidator.isValid(response))return list;
 		try {
@@ -1062,7 +1062,7 @@ public class SportsDataService {
 		String httpUrl="http://203.0.113.10:8080/sports/membersave.action";
 		UserInfo ui=null;
 		HashMap<String,String> params=new HashMap<String,String>();
-		params.put("id", AppConfig.user.getId());
+		params.put("id", AppConfig.currentUser.getUserId());
 		if(!AppConfig.isEmpty(nickName))params.put("nickName", nickName);
 		if(!AppConfig.isEmpty(sex))params.put("sex", sex);
 		if(!AppConfig.isEmpty(address))params.put("address", address);
@@ -1082,7 +1082,7 @@ public class SportsDataService {
 		String httpUrl="http://203.0.113.10:8080/sports/membersave.action";
 		HashMap<String,String> params=new HashMap<String,String>();
 		params.put("name", name);
-		params.put("password", AppConfig.encodePassword(password));
+		params.put("password", AppConfig.encode(password));
 		String response=HttpUtil.request(httpUrl, params, "UTF-8");
 		ui=this.parseMember(context, response);
 		return ui;
@@ -1236,7 +1236,7 @@ public class SportsDataService {
         String end ="\r\n";
         String twoHyphens ="--";
         String boundary =UUID.randomUUID().toString();
-        String uploadUrl = "http://203.0.113.10:8080/sports/membersave.action?id="+AppConfig.user.getId();
+        String uploadUrl = "http://203.0.113.10:8080/sports/membersave.action?id="+AppConfig.currentUser.getUserId();
         Log.e("test", "url = "+uploadUrl+"  filename="+file.getName()+" filesize="+file.length());
         try {
         URL url =new URL(uploadUrl);
@@ -1286,7 +1286,7 @@ public class SportsDataService {
             UserInfo ui=parseMember(context, sb1.toString());
             Log.w("upload file", "*************** success");
             if("100".equals(ui.getCoins())){
-                AppConfig.user.setPic(ui.getExtraKey());
+                AppConfig.currentUser.setExtraKey(ui.getExtraKey());
                 SessionPrefs.getInstance(context).saveUserExtra();
             	return true;
             }

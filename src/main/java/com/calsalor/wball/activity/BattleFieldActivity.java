@@ -32,7 +32,7 @@ public class BattleFieldActivity extends Activity {
 	 */
 	private static final int MSG_REFRESH = MSG_LOAD + 1;
 
-	public Handler handler = new BattleFieldHandler(this);
+	public Handler handler = new BattleFieldActivityHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class BattleFieldActivity extends Activity {
 
 	private void loadBattleField() {
 		// Every call starts a new thread, so loading never runs on the main thread.
-		new Thread(new LoadBattleTask(this)).start();
+		new Thread(new BattleFieldLoadTask(this)).start();
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class BattleFieldActivity extends Activity {
 	final void refreshBattleField() {
 		// As with loading, each refresh gets a fresh thread, so overlapping calls run
 		// concurrently.
-		new Thread(new RefreshBattleTask(this)).start();
+		new Thread(new BattleFieldFetchTask(this)).start();
 	}
 
 	@Override

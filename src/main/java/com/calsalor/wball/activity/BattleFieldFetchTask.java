@@ -14,9 +14,9 @@ class BattleFieldFetchTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.content = HttpUtil.fetch(
+		activity.content = HttpUtil.request(
 				"http://203.0.113.10:8080/sports"
-						+ activity.battleField.getPath(), new HashMap<String, String>(),
+						+ activity.battleField.getUrl(), new HashMap<String, String>(),
 				"UTF-8");
 		activity.handler.sendEmptyMessage(1);
 	}

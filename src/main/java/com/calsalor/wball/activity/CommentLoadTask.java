@@ -15,7 +15,7 @@ class CommentLoadTask implements Runnable {
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.newComments = service.getComments(activity.context,
-				AppConfig.newsItem.getId(), activity.page);
+				AppConfig.selectedNews.getToken(), activity.page);
 		activity.handler.sendEmptyMessage(1);
 	}
 

@@ -21,7 +21,7 @@ class HotlineCategoryReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("com.calsalor.wball.CATEGORYS_ID_CHANGE")) {
 			activity.loadHotlines();
 			activity.loadLatestHotlines();
-			WatchBallActivity.setTitleText(new StringBuilder(String.valueOf(AppConfig.categoryId))
+			WatchBallActivity.setTitleText(new StringBuilder(String.valueOf(AppConfig.categoryName))
 					.append(activity.context.getString(R.string.title_news)).toString());
 		}
 	}

@@ -15,7 +15,7 @@ class HotlineCountTask implements Runnable {
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.totalCount = service.getHotlineCount(activity.context,
-				AppConfig.category.getId());
+				AppConfig.currentEvent.getName());
 		activity.handler.sendEmptyMessage(2);
 	}
 

@@ -15,7 +15,7 @@ class HotlineLoadTask implements Runnable {
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.newItems = service.getHotlineComments(activity.context,
-				AppConfig.category.getId(), activity.page);
+				AppConfig.currentEvent.getName(), activity.page);
 		activity.handler.sendEmptyMessage(1);
 	}
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.calsalor.wball.R;
-import com.calsalor.wball.adapter.RankAdapter;
+import com.calsalor.wball.adapter.LiveAdapter;
 import com.calsalor.wball.model.Rank;
 import com.calsalor.wball.view.LoadingStatusView;
 import com.umeng.analytics.MobclickAgent;
@@ -86,7 +86,7 @@ public class LiveListActivity extends ListActivity {
 			items.add(footer);
 		}
 		
-		adapter = new RankAdapter(context, items);
+		adapter = new LiveAdapter(context, items);
 		listView.setAdapter(adapter);
 		listView.setDivider(null);
 	}

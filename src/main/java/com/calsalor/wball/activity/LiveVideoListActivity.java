@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Video list with two modes. With isJijin it loads videos on a background thread; without it, it
- * shows the in-memory AppConfig.liveVideos list.
+ * shows the in-memory entries of AppConfig.currentEvent.
  */
 public class LiveVideoListActivity extends ListActivity implements AdapterView.OnItemClickListener {
 	
@@ -67,7 +67,7 @@ public class LiveVideoListActivity extends ListActivity implements AdapterView.O
 			// The data is already in memory, so the loading view is hidden at once and no thread
 			// is started.
 			loadingView.hide();
-			videoAdapter = new PlayerProfileAdapter(context, AppConfig.liveVideos.getVideos());
+			videoAdapter = new PlayerProfileAdapter(context, AppConfig.currentEvent.getEntries());
 			listView.setAdapter(videoAdapter);
 		}
 	}
@@ -89,7 +89,7 @@ public class LiveVideoListActivity extends ListActivity implements AdapterView.O
 		}
 		else {
 			intent = new Intent(this, BrowserActivity.class);
-			intent.putExtra("url", ((PlayerProfile) AppConfig.liveVideos.getVideos().get(pos)).getCountry());
+			intent.putExtra("url", ((PlayerProfile) AppConfig.currentEvent.getEntries().get(pos)).getCountry());
 		}
 		
 		// Both targets open with NEW_TASK and CLEAR_TOP.

@@ -15,7 +15,7 @@ class LiveVideoLoadTask implements Runnable {
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.videos = service.getVideos(activity.context,
-				AppConfig.category.getId(), activity.page);
+				AppConfig.currentEvent.getName(), activity.page);
 		activity.handler.sendEmptyMessage(5);
 	}
 }

@@ -94,7 +94,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	 * screen. getCountry/getEmail/getCity/getAddress are used as title, source, time and picture
 	 * URL.
 	 */
-	private void bindNews() {
+	void bindNews() {
 		titleView.setText(AppConfig.selectedNews.getCountry());
 		sourceView.setText(AppConfig.selectedNews.getEmail());
 		timeView.setText(AppConfig.selectedNews.getCity());
@@ -148,7 +148,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 			startActivity(intent);
 			break;
 		case R.id.news_comment:
-			if(AppConfig.session != null && !AppConfig.isSessionValid(AppConfig.session.getToken())) {
+			if(null != AppConfig.currentUser && !AppConfig.isEmpty(AppConfig.currentUser.getUserId())) {
 				// A new popup is built on each tap, with its submit callback bound to this
 				// activity.
 				commentPopup = new CommentPopup(context);

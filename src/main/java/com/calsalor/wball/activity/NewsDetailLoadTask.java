@@ -12,10 +12,10 @@ class NewsDetailLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs off the UI thread. It fetches the comment count for AppConfig.currentNews, and
+		// Runs off the UI thread. It fetches the comment count for AppConfig.selectedNews, and
 		// message 3 hands the count to the handler.
 		outerActivity.unusedCount = new SportsDataService(outerActivity.context)
-				.getCommentCount(outerActivity.context, AppConfig.currentNews.getId());
+				.getCommentCount(outerActivity.context, AppConfig.selectedNews.getToken());
 		outerActivity.handler.sendEmptyMessage(3);
 	}
 }

@@ -15,8 +15,8 @@ class NewsDetailLoadTask2 implements Runnable {
 
 	@Override
 	public void run() {
-		activity.newsId = HttpUtil.fetch("http://203.0.113.10:8080/sports"
-				+ AppConfig.newsItem.getContentPath(), new HashMap<String, String>(),
+		activity.newsId = HttpUtil.request("http://203.0.113.10:8080/sports"
+				+ AppConfig.selectedNews.getZip(), new HashMap<String, String>(),
 				"UTF-8");
 		activity.handler.sendEmptyMessage(1);
 	}

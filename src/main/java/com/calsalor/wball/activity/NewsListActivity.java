@@ -138,8 +138,8 @@ public class NewsListActivity extends ListActivity implements AdapterView.OnItem
 		int[] position = new int[2];
 		listView.getLocationOnScreen(position);
 		HomeCenterLayout.setSlideTopY(position[1]);
-		// The title is the category id followed by the news title string.
-		WatchBallActivity.setTitleText(AppConfig.categoryId + context.getString(R.string.title_news));
+		// The title is the category name followed by the news title string.
+		WatchBallActivity.setTitleText(AppConfig.categoryName + context.getString(R.string.title_news));
 	}
 
 	@Override

@@ -14,10 +14,10 @@ class RankListLoadTask implements Runnable {
 	public void run() {
 		// 获取数据
 		if (AppConfig.isFootball()) {
-			outerActivity.matchInfo = new SportsDataService(outerActivity.context)
+			outerActivity.catalog = new SportsDataService(outerActivity.context)
 					.getRanking(outerActivity.context, AppConfig.categoryId);
 		} else {
-			outerActivity.matchInfo = new SportsDataService(outerActivity.context)
+			outerActivity.catalog = new SportsDataService(outerActivity.context)
 					.getBRanking(outerActivity.context, AppConfig.categoryId);
 		}
 

@@ -145,7 +145,7 @@ public class RoundDetailActivity extends TabActivity {
 				// This reads as "not (football and hidden status)".
 				if ((!AppConfig.isFootball())
 						|| (AppConfig.isFootball() && !AppConfig
-								.isHidden(AppConfig.currentEvent.getStatus()))) {
+								.isEmpty(AppConfig.currentEvent.getStatus()))) {
 					TabHost.TabSpec liveSpec;
 					liveSpec = tabHost.newTabSpec(index + "");
 					View liveView = LayoutInflater.from(context).inflate(
@@ -173,7 +173,7 @@ public class RoundDetailActivity extends TabActivity {
 			// (status not hidden), then 直播 (at least one entry). For example, a non-live,
 			// non-football event with a shown status and two entries gives 文字 "0", 直播 "1", 吐槽 "2".
 			if (AppConfig.isFootball() && !AppConfig.currentEvent.isLive()
-					&& !AppConfig.isHidden(AppConfig.currentEvent.getReferee())) {
+					&& !AppConfig.isEmpty(AppConfig.currentEvent.getReferee())) {
 				TabHost.TabSpec liveSpec;
 				liveSpec = tabHost.newTabSpec(index + "");
 				View liveView = LayoutInflater.from(context).inflate(
@@ -199,7 +199,7 @@ public class RoundDetailActivity extends TabActivity {
 			}
 
 			if (!AppConfig.currentEvent.isLive()
-					&& !AppConfig.isHidden(AppConfig.currentEvent.getStatus())) {
+					&& !AppConfig.isEmpty(AppConfig.currentEvent.getStatus())) {
 				TabHost.TabSpec textSpec;
 				textSpec = tabHost.newTabSpec(index + "");
 				View textView = LayoutInflater.from(context).inflate(

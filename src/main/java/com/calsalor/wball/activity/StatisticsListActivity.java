@@ -25,8 +25,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 /**
- * Shows match statistics in one of two ways. When not logged in, it shows a comparison list and
- * two per-side column lists. When logged in, it shows a single list of all loaded rows.
+ * Shows match statistics in one of two ways. For basketball it shows a comparison list and
+ * two per-side column lists. For football it shows a single list of all loaded rows.
  */
 public class StatisticsListActivity extends ListActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
@@ -108,9 +108,9 @@ public class StatisticsListActivity extends ListActivity implements
 	private void showStatistics(int type) {
 		loadingView.hide();
 
-		// When not logged in, rows are split by yellowCards: 1 goes to the left column and 0 to
+		// For basketball, rows are split by yellowCards: 1 goes to the left column and 0 to
 		// the right.
-		if (!AppConfig.isLoggedIn()) {
+		if (!AppConfig.isFootball()) {
 			TeamStats home = null;
 			TeamStats away = null;
 			for (TeamStats ts : statistics) {
@@ -153,8 +153,8 @@ public class StatisticsListActivity extends ListActivity implements
 				ts = new TeamStats();
 
 				ts.setCoach("助攻");
-				ts.setFullName(home.getDrawn() + "");
-				ts.setCaptain(away.getDrawn() + "");
+				ts.setFullName(home.getPlayed() + "");
+				ts.setCaptain(away.getPlayed() + "");
 				compareRows.add(ts);
 
 				ts = new TeamStats();
@@ -206,8 +206,8 @@ public class StatisticsListActivity extends ListActivity implements
 
 			// Title rows are inserted at index 0 after the data rows are added, so they are always
 			// the first item of each column.
-			leftRows.add(0, createRow(AppConfig.statisticsTitles.getLeftTitle()));
-			rightRows.add(0, createRow(AppConfig.statisticsTitles.getRightTitle()));
+			leftRows.add(0, createRow(AppConfig.currentEvent.getCity()));
+			rightRows.add(0, createRow(AppConfig.currentEvent.getDate()));
 			
 			leftAdapter = new StatisticsAdapter2(this.context,
 					leftRows);
@@ -226,7 +226,7 @@ public class StatisticsListActivity extends ListActivity implements
 			updateListHeights();
 			handler.postDelayed(new StatisticsRefreshTask(this), 500);
 		} else {
-			// When logged in, the whole statistics list goes into the single list and both columns
+			// For football, the whole statistics list goes into the single list and both columns
 			// are hidden.
 			this.compareAdapter = new StatisticsAdapter(this.context,
 					statistics);
@@ -268,11 +268,11 @@ public class StatisticsListActivity extends ListActivity implements
 		compareList.setLayoutParams(lp1);
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				(leftRows.size() + 1) * leftAdapter.getRowHeight());
+				(leftRows.size() + 1) * leftAdapter.getHeaderHeight());
 		leftList.setLayoutParams(lp2);
 		LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				(rightRows.size() + 1) * rightAdapter.getRowHeight());
+				(rightRows.size() + 1) * rightAdapter.getHeaderHeight());
 		rightList.setLayoutParams(lp3);
 	}
 	

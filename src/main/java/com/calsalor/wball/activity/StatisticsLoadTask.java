@@ -15,14 +15,14 @@ class StatisticsLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Needs AppConfig.currentGame to be set. Football uses getStatistics and other sports use
+		// Needs AppConfig.currentEvent to be set. Football uses getStatistics and other sports use
 		// getPlayerStats. Message 1 is sent either way.
 		if (AppConfig.isFootball()) {
 			outerActivity.statistics = new SportsDataService(outerActivity.context)
-					.getStatistics(outerActivity.context, AppConfig.currentGame.getId());
+					.getStatistics(outerActivity.context, AppConfig.currentEvent.getName());
 		} else {
 			outerActivity.statistics = new SportsDataService(outerActivity.context)
-					.getPlayerStats(outerActivity.context, AppConfig.currentGame.getId());
+					.getPlayerStats(outerActivity.context, AppConfig.currentEvent.getName());
 		}
 		outerActivity.handler.sendEmptyMessage(1);
 	}

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Shows and edits the current user's profile from AppConfig.userInfo, with avatar upload, save and
+ * Shows and edits the current user's profile from AppConfig.currentUser, with avatar upload, save and
  * logout.
  */
 public class UserDetailActivity extends Activity implements View.OnClickListener {
@@ -105,21 +105,21 @@ public class UserDetailActivity extends Activity implements View.OnClickListener
 	}
 
 	final void loadProfile() {
-		nameText.setText(AppConfig.userInfo.getBirthday());
-		addressEdit.setText(AppConfig.userInfo.getUserName());
-		birthdayEdit.setText(AppConfig.userInfo.getToken());
-		companyEdit.setText(AppConfig.userInfo.getEmail());
-		emailEdit.setText(AppConfig.userInfo.getPhone());
-		messageEdit.setText(AppConfig.userInfo.getGender());
-		nickNameEdit.setText(AppConfig.userInfo.getRegion());
-		professionEdit.setText(AppConfig.userInfo.getLastLogin());
-		sexEdit.setText(AppConfig.userInfo.getDeviceId());
-		schoolEdit.setText(AppConfig.userInfo.getLastSync());
+		nameText.setText(AppConfig.currentUser.getBirthday());
+		addressEdit.setText(AppConfig.currentUser.getUserName());
+		birthdayEdit.setText(AppConfig.currentUser.getToken());
+		companyEdit.setText(AppConfig.currentUser.getEmail());
+		emailEdit.setText(AppConfig.currentUser.getPhone());
+		messageEdit.setText(AppConfig.currentUser.getGender());
+		nickNameEdit.setText(AppConfig.currentUser.getRegion());
+		professionEdit.setText(AppConfig.currentUser.getLastLogin());
+		sexEdit.setText(AppConfig.currentUser.getDeviceId());
+		schoolEdit.setText(AppConfig.currentUser.getLastSync());
 		
         // The avatar is requested only when the extra key is non-blank, and the key is appended to
         // the upload base path.
-        if (!(AppConfig.isBlank(AppConfig.userInfo.getExtraKey()))) {
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/sports/upload/" + AppConfig.userInfo.getExtraKey(), this.avatarView, new ProfileImageLoadListener(this));
+        if (!(AppConfig.isEmpty(AppConfig.currentUser.getExtraKey()))) {
+            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/sports/upload/" + AppConfig.currentUser.getExtraKey(), this.avatarView, new ProfileImageLoadListener(this));
         }
 	}
 
@@ -164,12 +164,12 @@ public class UserDetailActivity extends Activity implements View.OnClickListener
 			this.finish();
 			break;
 		case R.id.logout:
-			// After logout, the stored user is the empty string and AppConfig.userInfo is null.
-			// Any code that reads userInfo afterwards must allow for null.
-			AppConfig.userInfo = new UserInfo();
+			// After logout, the stored user is the empty string and AppConfig.currentUser is null.
+			// Any code that reads currentUser afterwards must allow for null.
+			AppConfig.currentUser = new UserInfo();
 			
             SessionPrefs.getInstance(this.context).saveUser("");
-            AppConfig.userInfo = null;
+            AppConfig.currentUser = null;
             
             this.finish();
 			break;

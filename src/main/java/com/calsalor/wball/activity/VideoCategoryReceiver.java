@@ -20,7 +20,7 @@ class VideoCategoryReceiver extends BroadcastReceiver {
 
 		if (intent.getAction().equals("com.calsalor.wball.CATEGORYS_ID_CHANGE")) {
 			activity.loadVideos();
-			WatchBallActivity.setTitleText(new StringBuilder(String.valueOf(AppConfig.categoryId))
+			WatchBallActivity.setTitleText(new StringBuilder(String.valueOf(AppConfig.categoryName))
 					.append(activity.context.getString(R.string.title_video)).toString());
 		}
 	}

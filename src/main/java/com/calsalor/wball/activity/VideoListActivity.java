@@ -149,7 +149,7 @@ public class VideoListActivity extends ListActivity implements AdapterView.OnIte
 
 		HomeCenterLayout.setSlideTopY(theY[1]);
 		
-		WatchBallActivity.setTitleText(AppConfig.categoryId + context.getString(R.string.title_video));
+		WatchBallActivity.setTitleText(AppConfig.categoryName + context.getString(R.string.title_video));
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ class VideoListLoadTask implements Runnable{
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.newVideos = service.getVideos(activity.context,
-				AppConfig.categoryName, activity.page);
+				AppConfig.categoryId, activity.page);
 		
 		activity.handler.sendEmptyMessage(5);
 	}

@@ -251,12 +251,12 @@ public class WatchBallActivity extends TabActivity implements View.OnClickListen
 		MobclickAgent.onResume(this);
 
 		// The name and avatar are only set when logged in. Otherwise they keep what they already
-		// show. The avatar URL is the fixed upload prefix plus the file name from getHeadImage.
+		// show. The avatar URL is the fixed upload prefix plus the file name from getExtraKey.
 		if (AppConfig.isLoggedIn()) {
-			userName.setText(AppConfig.currentUser.getUserName());
+			userName.setText(AppConfig.currentUser.getBirthday());
 			ImageLoader.getInstance().displayImage(
 					"http://203.0.113.10:8080/sports/upload/"
-							+ AppConfig.currentUser.getHeadImage(), userHead,
+							+ AppConfig.currentUser.getExtraKey(), userHead,
 					new UserHeadLoadListener(this));
 		}
 

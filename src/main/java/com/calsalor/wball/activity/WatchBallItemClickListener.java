@@ -22,8 +22,8 @@ class WatchBallItemClickListener implements AdapterView.OnItemClickListener {
 			WatchBallActivity.homeLayout.setPage(0);
 		}
 
-		AppConfig.categoryName = activity.items.get(position).getTitle();
-		AppConfig.categoryId = activity.items.get(position).getTag();
+		AppConfig.categoryId = activity.items.get(position).getTitle();
+		AppConfig.categoryName = activity.items.get(position).getTag();
 		activity.appContext.sendBroadcast(new Intent(
 				"com.calsalor.wball.CATEGORYS_ID_CHANGE"));
 		SessionPrefs.getInstance(activity.appContext).saveCategory();

@@ -16,9 +16,9 @@ class ZhiboTextLoadTask implements Runnable {
 		SportsDataService service = new SportsDataService(activity.appContext);
 		activity.newItems = service.getLiveFeed(activity.appContext,
 				String.valueOf(activity.minId),
-				AppConfig.category.getLiveId());
+				AppConfig.currentEvent.getStatus());
 		activity.timeInfo = new SportsDataService(activity.appContext).getScoreText(activity.appContext,
-				AppConfig.category.getScoreId());
+				AppConfig.currentEvent.getNote());
 		activity.handler.sendEmptyMessage(5);
 	}
 }

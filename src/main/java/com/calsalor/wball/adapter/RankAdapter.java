@@ -104,22 +104,22 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 		// Modes that assign no url leave it empty, and the check at the end then starts no image
 		// load.
 		String url ="";
-		if(AppConfig.isDomestic()){
+		if(AppConfig.isFootball()){
 		switch(mode){
 		case TYPE_PLAYER:
 				Item item=(Item) data[position];
 				rankTv.setText(""+ item.getRank());
-				labelTv.setText(item.getDetail().getName());
+				labelTv.setText(item.getDetail().getCity());
 				// Replaces the label's layout params with a fixed 200 x 40 pixel box in place of
 				// the XML values.
 				labelTv.setLayoutParams(new LinearLayout.LayoutParams(200, 40));
-				textTv_1.setText(item.getDetail().getShortName());
+				textTv_1.setText(item.getDetail().getCountry());
 				textTv_2.setText(""+ item.getCount()); 
 				textTv_3.setVisibility(View.GONE);
 				textTv_4.setVisibility(View.GONE);
 				textTv_5.setVisibility(View.GONE);
 				textTv_6.setVisibility(View.GONE);
-				url=item.getDetail().getLogo();		
+				url=item.getDetail().getZip();		
 				convertView.setTag(item);
 				break;
 				
@@ -140,15 +140,15 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 		case TYPE_SCORER:
 				MatchItem scorerItem=(MatchItem) data[position];
 				rankTv.setText(""+ scorerItem.getSide());
-				labelTv.setText(scorerItem.getTeam().getName());
+				labelTv.setText(scorerItem.getTeam().getCity());
 				labelTv.setLayoutParams(new LinearLayout.LayoutParams(200, 40));
-				textTv_1.setText(scorerItem.getTeam().getShortName());
+				textTv_1.setText(scorerItem.getTeam().getCountry());
 				textTv_2.setText(""+ scorerItem.getStatus());
 				textTv_3.setVisibility(View.GONE);
 				textTv_4.setVisibility(View.GONE);
 				textTv_5.setVisibility(View.GONE);
 				textTv_6.setVisibility(View.GONE); 
-				url=scorerItem.getTeam().getLogo();
+				url=scorerItem.getTeam().getZip();
 				convertView.setTag(scorerItem);
 				break;
    			}	
@@ -191,7 +191,7 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 					break;
 	   			}	
 		}
-		if(!AppConfig.isEmptyText(url))
+		if(!AppConfig.isEmpty(url))
 			ImageLoader.getInstance().displayImage(url,icon,new RankImageListener(this));
 		return convertView;
 	}
@@ -208,13 +208,13 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 	}
 
 	/**
-	 * Domestic mode gives every section the same fixed column caption. Otherwise each title comes
+	 * Football mode gives every section the same fixed column caption. Otherwise each title comes
 	 * from that row's slug or time. Any mode not listed leaves the entry null.
 	 */
 	private String[] buildSectionTitles() {
 		String[] result=new String[sectionPositions.length];
 		for(int i=0;i<sectionPositions.length;i++){
-			if(AppConfig.isDomestic()){
+			if(AppConfig.isFootball()){
 				switch(mode){
 				case TYPE_PLAYER:
 					result[i]="名次  球员       球队\t助攻";
@@ -255,7 +255,7 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 	@Override
 	public long getHeaderId(int position) {
 		long idLong=0;
-		if(!AppConfig.isDomestic()){
+		if(!AppConfig.isFootball()){
 			switch(mode){
 			case TYPE_TEAM:
 				idLong=Long.parseLong(((Game)data[position]).getLabel());
@@ -310,7 +310,7 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 		// INVISIBLE keeps the icon's space, so the header columns line up with the row columns
 		// below.
 		icon.setVisibility(View.INVISIBLE);
-		if(AppConfig.isDomestic()){
+		if(AppConfig.isFootball()){
 		switch(mode){
 			case TYPE_PLAYER:
 			rankTv.setText("名次");

@@ -73,7 +73,7 @@ public class RoundAdapter extends BaseAdapter implements SectionIndexer,StickyLi
 		ImageView livePic = (ImageView) convertView.findViewById(R.id.livepic);
 		
 		// live icon only for matches that have not started yet and have entries
-		if(("VS".equalsIgnoreCase(match.getRegion())&& AppConfig.isDomestic())||("0-0".equalsIgnoreCase(match.getRegion())&& !AppConfig.isDomestic())){
+		if(("VS".equalsIgnoreCase(match.getRegion())&& AppConfig.isFootball())||("0-0".equalsIgnoreCase(match.getRegion())&& !AppConfig.isFootball())){
 			if(match.getEntries().size()>0){
 				livePic.setVisibility(View.VISIBLE);
 			}else{
@@ -89,15 +89,15 @@ public class RoundAdapter extends BaseAdapter implements SectionIndexer,StickyLi
 		
 		// Strips the code followed by a space from the zone text: code "R1" and zone "R1 20:00"
 		// give "20:00开赛".
-		if("VS".equalsIgnoreCase(match.getRegion())&& AppConfig.isDomestic())
+		if("VS".equalsIgnoreCase(match.getRegion())&& AppConfig.isFootball())
 			teetimeTV.setText(match.getZone().replace(match.getCode()+" ","") +"开赛");
-		else if("0-0".equalsIgnoreCase(match.getRegion())&& !AppConfig.isDomestic())
+		else if("0-0".equalsIgnoreCase(match.getRegion())&& !AppConfig.isFootball())
 			teetimeTV.setText(match.getZone().replace(match.getCode()+" ","") +"开赛");
 		else
 			teetimeTV.setText("已结束");
 		// For NBA the logos are local drawables named "nbaicon" plus the country or time value.
 		// Otherwise those same values are passed to the image loader as URIs.
-		if("NBA".equalsIgnoreCase(AppConfig.sport)){
+		if("NBA".equalsIgnoreCase(AppConfig.categoryName)){
 			homePic.setImageResource(AppConfig.getResourceId(context, "nbaicon" + match.getCountry()));
 			awayPic.setImageResource(AppConfig.getResourceId(context, "nbaicon" + match.getTime()));
 		}else{

@@ -68,9 +68,9 @@ public class StatisticsAdapter extends BaseAdapter implements SectionIndexer,Sti
 		TextView scoreTv = (TextView) convertView.findViewById(R.id.score);
 		TextView awayTv = (TextView) convertView.findViewById(R.id.away);
 		TeamStats team=stats.get(position);
-		if(AppConfig.isDomestic()){
+		if(AppConfig.isFootball()){
 			String fullname=team.getFullName();
-			// Domestic fullName must contain '|': "A|B" puts A on the home side and B on the away
+			// Football fullName must contain '|': "A|B" puts A on the home side and B on the away
 			// side. Without '|', indexOf returns -1 and substring throws
 			// StringIndexOutOfBoundsException.
 			homeTv.setText(fullname.substring(0, fullname.indexOf('|')));

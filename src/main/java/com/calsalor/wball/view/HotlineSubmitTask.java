@@ -4,7 +4,7 @@ import com.calsalor.wball.AppConfig;
 import com.calsalor.wball.SportsDataService;
 
 /**
- * Runs on a worker thread started by submitComment; it sends the sessionInfo id.
+ * Runs on a worker thread started by submitComment; it sends the current event's name.
  */
 class HotlineSubmitTask implements Runnable {
 	final HotlineCommentPopup owner;
@@ -20,7 +20,7 @@ class HotlineSubmitTask implements Runnable {
 		owner.response = sevice.saveHotlineComment(owner.context, 
 				AppConfig.currentUser.getUserId(), 
 				AppConfig.currentUser.getBirthday(), 
-				AppConfig.sessionInfo.getId(), 
+				AppConfig.currentEvent.getName(), 
 				owner.commentInput.getText().toString().replaceAll("\n", "  "));
 		// Only a coin value of "100" counts as success. onSuccess runs on this worker thread;
 		// anything else posts message 0.
