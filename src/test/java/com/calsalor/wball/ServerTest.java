@@ -1,0 +1,87 @@
+package com.calsalor.wball;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.SportsServer;
+
+/**
+ * Base of the screen tests: the server replacement runs for each test, reached through the proxy
+ * setting, and AppConfig starts empty as on a first run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+	private SportsServer server;
+
+	@Before
+	public void startServer() {
+		AppConfig.categoryId = "";
+		AppConfig.categoryName = "";
+		AppConfig.currentEvent = null;
+		AppConfig.currentUser = null;
+		AppConfig.selectedNews = null;
+		server = SportsServer.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds, while the app's worker threads work. */
+	public static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The host's part: starts the activity of the tab with this tag, as a set-up TabHost would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T startTab(TabActivity host, String tag) {
+		Intent intent = shadowOf(spec(host, tag)).getContentAsIntent();
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The name that the tab with this tag shows, or null where there is no such tab. */
+	public static String tabName(TabActivity host, String tag) {
+		TabHost.TabSpec spec = spec(host, tag);
+		return spec == null ? null : ((TextView) shadowOf(spec).getIndicatorAsView()
+				.findViewById(R.id.tab_name)).getText().toString();
+	}
+
+	private static TabHost.TabSpec spec(TabActivity host, String tag) {
+		return shadowOf(host.getTabHost()).getSpecByTag(tag);
+	}
+}
