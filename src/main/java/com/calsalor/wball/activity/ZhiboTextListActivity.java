@@ -72,7 +72,6 @@ public class ZhiboTextListActivity extends ListActivity implements
 			listView.setPullLoadEnable(true);
 		} else {
 			if (newItems != null && newItems.size() > 0) {
-				items.addAll(newItems);
 				listAdapter.addItems(newItems);
 			}
 		}
