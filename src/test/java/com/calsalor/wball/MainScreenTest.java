@@ -1,7 +1,7 @@
 package com.calsalor.wball;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -60,7 +60,7 @@ public class MainScreenTest extends ServerTest {
 		main.onBackPressed();
 		assertEquals(0, home.getPage());
 		assertEquals(View.GONE, main.findViewById(R.id.rightBrother).getVisibility());
-		assertTrue(!main.isFinishing());
+		assertFalse(main.isFinishing());
 
 		main.findViewById(R.id.username).performClick();
 		assertEquals(UserDetailActivity.class.getName(),
