@@ -80,6 +80,8 @@ public class MainScreenTest extends ServerTest {
 	public void pickingACategoryRetitlesReloadsTheRoundsAndSurvivesARestart() {
 		WatchBallActivity main = startMain();
 		ListActivity rounds = startTab(main, "0");
+		// nothing saved yet: no category, so no games
+		firstLoadDone(rounds);
 		assertEquals(Arrays.asList("中超", "NBA", "CBA"), categories(main));
 		main.findViewById(R.id.ivTitleBtnLeft).performClick();
 
@@ -103,6 +105,11 @@ public class MainScreenTest extends ServerTest {
 		ListActivity[] tabs = new ListActivity[4];
 		for (int i = 0; i < 4; i++) {
 			tabs[i] = startTab(main, String.valueOf(i));
+		}
+		firstLoadDone(tabs[0]);
+		for (int i = 1; i < 4; i++) {
+			ListView list = tabs[i].getListView();
+			waitUntil(() -> list.getAdapter() != null);
 		}
 		categories(main);
 		pick(main, 2);
@@ -150,6 +157,10 @@ public class MainScreenTest extends ServerTest {
 					+ (((ColorDrawable) row.getBackground()).getColor() == marked ? "*" : ""));
 		}
 		return out;
+	}
+
+	private static void firstLoadDone(ListActivity rounds) {
+		waitUntil(() -> shown(rounds.findViewById(R.id.loading)).contains("暂无数据"));
 	}
 
 	private static void pick(WatchBallActivity main, int position) {
