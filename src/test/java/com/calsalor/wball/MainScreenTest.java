@@ -39,7 +39,7 @@ public class MainScreenTest extends ServerTest {
 		AppConfig.categoryId = "2";
 		AppConfig.categoryName = "NBA";
 		SessionPrefs.getInstance(app).saveCategory();
-		AppConfig.currentUser = new SportsDataService(app).login(app, "fan", AppConfig.encode("123456"));
+		AppConfig.currentUser = new SportsDataService(app).login(app, "ballfan", AppConfig.encode("123456"));
 		SessionPrefs.getInstance(app).saveUser(AppConfig.encode("123456"));
 		AppConfig.currentUser = null;
 
@@ -49,7 +49,7 @@ public class MainScreenTest extends ServerTest {
 		assertEquals(1, home.getPage());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.homeLeft).getVisibility());
 		assertEquals(Arrays.asList("中超", "NBA*", "CBA"), categories(main));
-		assertEquals("fan", text(main, R.id.username));
+		assertEquals("ballfan", text(main, R.id.username));
 		main.findViewById(R.id.ivTitleBtnLeft).performClick();
 		assertEquals(0, home.getPage());
 		assertEquals(View.GONE, main.findViewById(R.id.homeLeft).getVisibility());
