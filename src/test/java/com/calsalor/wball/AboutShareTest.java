@@ -32,13 +32,13 @@ public class AboutShareTest extends ServerTest {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
 
-		assertEquals("关于", RankListTest.text(about.findViewById(R.id.ivTitleName)));
-		assertEquals("版本号：1.0.0", RankListTest.text(about.findViewById(R.id.code)));
+		assertEquals("关于", shown(about.findViewById(R.id.ivTitleName)));
+		assertEquals("版本号：1.0.0", shown(about.findViewById(R.id.code)));
 
 		about.findViewById(R.id.declare).performClick();
 		PopupWindow declaration = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(declaration.isShowing());
-		assertTrue(RankListTest.text(declaration.getContentView()).startsWith("免责声明 本软件中的新闻、视频和比赛数据来自网络"));
+		assertTrue(shown(declaration.getContentView()).startsWith("免责声明 本软件中的新闻、视频和比赛数据来自网络"));
 		declaration.getContentView().findViewById(R.id.accept).performClick();
 		assertFalse(declaration.isShowing());
 

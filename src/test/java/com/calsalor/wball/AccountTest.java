@@ -186,7 +186,4 @@ public class AccountTest extends ServerTest {
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

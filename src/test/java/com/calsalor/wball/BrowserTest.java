@@ -29,7 +29,7 @@ public class BrowserTest extends ServerTest {
 
 	@Test
 	public void qiubaNewsAndLiveLinksOpenTheirUrl() {
-		WatchBallActivity main = RankListTest.pickCategory(0);
+		WatchBallActivity main = pickCategory(0);
 		main.findViewById(R.id.ivTitleBtnRigh).performClick();
 		main.findViewById(R.id.qiuba_news).performClick();
 		assertEquals("http://news.example/AppNews/", web(open(main)).getLastLoadedUrl());

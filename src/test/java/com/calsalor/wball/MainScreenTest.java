@@ -173,32 +173,6 @@ public class MainScreenTest extends ServerTest {
 		waitUntil(() -> shown.test(rows(tab.getListView())));
 	}
 
-	private static List<String> rows(ListView list) {
-		List<String> out = new ArrayList<>();
-		ListAdapter a = list.getAdapter();
-		for (int i = 0; a != null && i < a.getCount(); i++) {
-			out.add(shown(a.getView(i, null, list)).trim());
-		}
-		return out;
-	}
-
-	private static String shown(View v) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return "";
-		}
-		if (v instanceof TextView) {
-			return ((TextView) v).getText() + " ";
-		}
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			b.append(shown(((ViewGroup) v).getChildAt(i)));
-		}
-		return b.toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	private static void drag(View v, float y, float dx, float dy) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, y, 0));

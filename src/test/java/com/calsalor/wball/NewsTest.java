@@ -153,9 +153,6 @@ public class NewsTest extends ServerTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	private static String content(ListView list, int i) {
 		return ((Profile) list.getAdapter().getItem(i + 1)).getEmail();

@@ -32,9 +32,9 @@ public class RankListTest extends ServerTest {
 		ListView list = rank.getListView();
 		waitUntil(() -> list.getAdapter() != null);
 
-		assertEquals("中超排行", text(main.findViewById(R.id.ivTitleName)));
-		assertEquals("积分榜 射手榜 助攻榜", text(rank.findViewById(R.id.ranktitle)) + " "
-				+ text(rank.findViewById(R.id.scoretitle)) + " " + text(rank.findViewById(R.id.assisttitle)));
+		assertEquals("中超排行", shown(main.findViewById(R.id.ivTitleName)));
+		assertEquals("积分榜 射手榜 助攻榜", shown(rank.findViewById(R.id.ranktitle)) + " "
+				+ shown(rank.findViewById(R.id.scoretitle)) + " " + shown(rank.findViewById(R.id.assisttitle)));
 		assertEquals(View.GONE, rank.findViewById(R.id.loading).getVisibility());
 		assertRows(list, 8, "名次 球队 场次 胜 平 负 进/失球 积分 1 河南队 1 1 0 0 3/1 3", "8 广州队 2 0 1 1 1/3 1");
 
@@ -55,12 +55,12 @@ public class RankListTest extends ServerTest {
 
 		// NBA picked in the side panel while the tab is open: the receiver refetches and relabels
 		((ListView) main.findViewById(R.id.leftlist)).performItemClick(null, 1, 1);
-		waitUntil(() -> text(list.getAdapter().getView(0, null, list)).startsWith("东部联盟"));
-		assertEquals("NBA排行", text(main.findViewById(R.id.ivTitleName)));
+		waitUntil(() -> shown(list.getAdapter().getView(0, null, list)).startsWith("东部联盟"));
+		assertEquals("NBA排行", shown(main.findViewById(R.id.ivTitleName)));
 		assertEquals(View.GONE, rank.findViewById(R.id.scoretitle).getVisibility());
-		assertEquals("排行榜", text(rank.findViewById(R.id.ranktitle)));
+		assertEquals("排行榜", shown(rank.findViewById(R.id.ranktitle)));
 		Button players = (Button) rank.findViewById(R.id.assisttitle);
-		assertEquals("球员榜", text(players));
+		assertEquals("球员榜", shown(players));
 		assertRows(list, 8, "东部联盟 胜 负 胜率 胜差 近况 1 凯尔特人 58 18 76.3% 0.0 8-2", "4 勇士 42 34 55.2% 11.0 4-6");
 		assertEquals("西部联盟 胜 负 胜率 胜差 近况 1 掘金 53 23 69.7% 0.0 7-3", rowText(list, 4));
 		assertEquals("2 雄鹿 50 26 65.7% 8.0 6-4", rowText(list, 1));
@@ -104,14 +104,14 @@ public class RankListTest extends ServerTest {
 		assertEquals("2 2 3 3", teams.getHeaderId(0) + " " + teams.getHeaderId(1) + " " + teams.getHeaderId(2)
 				+ " " + teams.getHeaderId(3));
 		assertEquals("东部1 西部1", ((Game) teams.getItem(0)).getLanguage() + " " + ((Game) teams.getItem(2)).getLanguage());
-		assertEquals("西部联盟 胜 负 胜率 胜差 近况", text(teams.getHeaderView(2, null, parent)));
+		assertEquals("西部联盟 胜 负 胜率 胜差 近况", shown(teams.getHeaderView(2, null, parent)));
 		RankAdapter players = new RankAdapter(context, catalog, RankAdapter.TYPE_SCORER);
 		assertEquals("[得分, 得分, 篮板, 篮板]", Arrays.toString(players.getSections()));
 		assertEquals("1 1 2", players.getHeaderId(0) + " " + players.getHeaderId(1) + " " + players.getHeaderId(2));
-		assertEquals("1 a1 0.0", text(players.getView(0, null, parent)));
+		assertEquals("1 a1 0.0", shown(players.getView(0, null, parent)));
 		assertEquals("a2 b1", ((MatchItem) players.getItem(1)).getHomeName() + " "
 				+ ((MatchItem) players.getItem(2)).getHomeName());
-		assertEquals("篮板榜 球队 场均篮板", text(players.getHeaderView(2, null, parent)));
+		assertEquals("篮板榜 球队 场均篮板", shown(players.getHeaderView(2, null, parent)));
 		// out of range positions and sections are clamped to the rows
 		assertEquals("-1 3 0 3", teams.getSectionForPosition(-1) + " " + teams.getSectionForPosition(9) + " "
 				+ teams.getPositionForSection(-2) + " " + teams.getPositionForSection(9));
@@ -123,14 +123,6 @@ public class RankListTest extends ServerTest {
 		assertEquals("名次  球队\t场次     胜   平    负    进/失球     积分", table.getSections()[3]);
 	}
 
-	static WatchBallActivity pickCategory(int position) {
-		WatchBallActivity main = Robolectric.buildActivity(WatchBallActivity.class).setup().get();
-		ListView categories = (ListView) main.findViewById(R.id.leftlist);
-		waitUntil(() -> categories.getAdapter() != null);
-		categories.performItemClick(null, position, position);
-		return main;
-	}
-
 	private static void assertRows(ListView list, int count, String first, String last) {
 		assertEquals(count, list.getAdapter().getCount());
 		assertEquals(first, rowText(list, 0));
@@ -139,18 +131,7 @@ public class RankListTest extends ServerTest {
 
 	private static String rowText(ListView list, int position) {
 		ListAdapter adapter = list.getAdapter();
-		return text(adapter.getView(position, null, list));
+		return shown(adapter.getView(position, null, list));
 	}
 
-	// the visible texts of a view, in order, separated by single spaces
-	static String text(View v) {
-		if (v.getVisibility() != View.VISIBLE) return "";
-		if (v instanceof TextView) return ((TextView) v).getText().toString().trim();
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			String t = text(((ViewGroup) v).getChildAt(i));
-			if (!t.isEmpty()) b.append(b.length() > 0 ? " " : "").append(t);
-		}
-		return b.toString();
-	}
 }

@@ -125,7 +125,7 @@ public class RoundDetailTest extends ServerTest {
 		ListActivity text = startTab(detail, "1");
 		ListView list = text.getListView();
 		waitUntil(() -> rows(text).size() == 20);
-		assertEquals("河南队 1-0 63' 成都队", shown(text.findViewById(R.id.rank_head)).trim());
+		assertEquals("河南队 1-0 63' 成都队", shown(text.findViewById(R.id.rank_head)));
 		assertEquals("主持人 成都队角球开出，河南队解围。(1-0)", rows(text).get(0));
 		assertEquals("文字", title(detail));
 		footer(list).findViewById(R.id.xlistview_footer_content).performClick();
@@ -174,7 +174,7 @@ public class RoundDetailTest extends ServerTest {
 		assertEquals(Arrays.asList("文字", "直播", "吐槽"), tabs(coming));
 		ListActivity text = startTab(coming, "0");
 		waitUntil(() -> rows(text).size() == 20);
-		assertEquals("雄鹿 56-61 第3节 热火", shown(text.findViewById(R.id.rank_head)).trim());
+		assertEquals("雄鹿 56-61 第3节 热火", shown(text.findViewById(R.id.rank_head)));
 		assertEquals("主持人 雄鹿连得4分。(56-61)", rows(text).get(0));
 	}
 
@@ -244,30 +244,4 @@ public class RoundDetailTest extends ServerTest {
 		return rows(a.getListView());
 	}
 
-	// the rows the list's own adapter shows, without a pull-to-refresh header and footer
-	private static List<String> rows(ListView list) {
-		ListAdapter a = list.getAdapter();
-		if (a instanceof HeaderViewListAdapter) {
-			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-		}
-		List<String> out = new ArrayList<>();
-		for (int i = 0; a != null && i < a.getCount(); i++) {
-			out.add(shown(a.getView(i, null, list)).trim());
-		}
-		return out;
-	}
-
-	private static String shown(View v) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return "";
-		}
-		if (v instanceof TextView) {
-			return ((TextView) v).getText() + " ";
-		}
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			b.append(shown(((ViewGroup) v).getChildAt(i)));
-		}
-		return b.toString();
-	}
 }

@@ -89,15 +89,15 @@ public class RoundListTest extends ServerTest {
 		assertEquals(20240309L, adapter.getHeaderId(0));
 		assertEquals(20240310L, adapter.getHeaderId(1));
 		assertEquals(20240310L, adapter.getHeaderId(2));
-		assertEquals("2024-03-10 ", shown(adapter.getHeaderView(1, null, null)));
+		assertEquals("2024-03-10", shown(adapter.getHeaderView(1, null, null)));
 		// football: "VS" is a game to come, a goalless draw is over; the live mark needs entries
-		assertEquals("h 0-0 已结束 a ", shown(adapter.getView(0, null, null)));
-		assertEquals("h VS 15:30开赛 a ", shown(adapter.getView(1, null, null)));
+		assertEquals("h 0-0 已结束 a", shown(adapter.getView(0, null, null)));
+		assertEquals("h VS 15:30开赛 a", shown(adapter.getView(1, null, null)));
 		assertEquals(View.GONE, adapter.getView(1, null, null).findViewById(R.id.livepic).getVisibility());
 		assertEquals(View.VISIBLE, adapter.getView(2, null, null).findViewById(R.id.livepic).getVisibility());
 		// basketball: 0-0 is a game to come
 		AppConfig.categoryName = "CBA";
-		assertEquals("h 0-0 19:35开赛 a ", shown(adapter.getView(0, null, null)));
+		assertEquals("h 0-0 19:35开赛 a", shown(adapter.getView(0, null, null)));
 	}
 
 	@Test
@@ -134,7 +134,7 @@ public class RoundListTest extends ServerTest {
 	private static List<String> strip(RoundListActivity rounds) {
 		List<String> out = new ArrayList<>();
 		for (int i = 0; i < roundStrip(rounds).getChildCount(); i++) {
-			out.add(shown(roundStrip(rounds).getChildAt(i)).trim());
+			out.add(shown(roundStrip(rounds).getChildAt(i)));
 		}
 		return out;
 	}
@@ -161,26 +161,7 @@ public class RoundListTest extends ServerTest {
 	}
 
 	private static List<String> rows(RoundListActivity rounds) {
-		ListView list = rounds.getListView();
-		List<String> out = new ArrayList<>();
-		ListAdapter a = list.getAdapter();
-		for (int i = 0; a != null && i < a.getCount(); i++) {
-			out.add(shown(row(list, i)).trim());
-		}
-		return out;
+		return rows(rounds.getListView());
 	}
 
-	private static String shown(View v) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return "";
-		}
-		if (v instanceof TextView) {
-			return ((TextView) v).getText() + " ";
-		}
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			b.append(shown(((ViewGroup) v).getChildAt(i)));
-		}
-		return b.toString();
-	}
 }

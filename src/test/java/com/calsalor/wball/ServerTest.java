@@ -6,9 +6,18 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.calsalor.wball.activity.WatchBallActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -79,6 +88,44 @@ public abstract class ServerTest {
 		TabHost.TabSpec spec = spec(host, tag);
 		return spec == null ? null : ((TextView) shadowOf(spec).getIndicatorAsView()
 				.findViewById(R.id.tab_name)).getText().toString();
+	}
+
+	/** Starts the main screen and picks the category at this position of its panel. */
+	public static WatchBallActivity pickCategory(int position) {
+		WatchBallActivity main = Robolectric.buildActivity(WatchBallActivity.class).setup().get();
+		ListView categories = (ListView) main.findViewById(R.id.leftlist);
+		waitUntil(() -> categories.getAdapter() != null);
+		categories.performItemClick(null, position, position);
+		return main;
+	}
+
+	/** The texts that a view shows, in order, separated by single spaces. */
+	public static String shown(View v) {
+		if (v.getVisibility() != View.VISIBLE) return "";
+		if (v instanceof TextView) return ((TextView) v).getText().toString().trim();
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			String t = shown(((ViewGroup) v).getChildAt(i));
+			if (!t.isEmpty()) b.append(b.length() > 0 ? " " : "").append(t);
+		}
+		return b.toString();
+	}
+
+	/** What each row of the list's own adapter shows, without a pull-to-refresh header and footer. */
+	public static List<String> rows(ListView list) {
+		ListAdapter a = list.getAdapter();
+		if (a instanceof HeaderViewListAdapter) {
+			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+		}
+		List<String> out = new ArrayList<>();
+		for (int i = 0; a != null && i < a.getCount(); i++) {
+			out.add(shown(a.getView(i, null, list)));
+		}
+		return out;
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static TabHost.TabSpec spec(TabActivity host, String tag) {

@@ -27,15 +27,15 @@ public class VideoTest extends ServerTest {
 
 	@Test
 	public void videoTabListsTheCategorysVideosAndPlaysTheTappedOne() {
-		WatchBallActivity main = RankListTest.pickCategory(0);
+		WatchBallActivity main = pickCategory(0);
 		VideoListActivity videos = startTab(main, "3");
 		ListView list = videos.getListView();
 		waitUntil(() -> list.getAdapter() != null);
 
-		assertEquals("中超视频", RankListTest.text(main.findViewById(R.id.ivTitleName)));
+		assertEquals("中超视频", shown(main.findViewById(R.id.ivTitleName)));
 		// the pull header and the load-more footer around the first page of ten
 		assertEquals(12, list.getAdapter().getCount());
-		assertEquals("上海队3比1广州队全场集锦 04:12", RankListTest.text(list.getAdapter().getView(1, null, list)));
+		assertEquals("上海队3比1广州队全场集锦 04:12", shown(list.getAdapter().getView(1, null, list)));
 
 		list.performItemClick(null, 2, 0);
 		Intent intent = shadowOf(videos).getNextStartedActivity();
@@ -47,7 +47,7 @@ public class VideoTest extends ServerTest {
 
 	@Test
 	public void moreLoadsNextPagesUntilAnEmptyOneAndRefreshStartsAgain() {
-		WatchBallActivity main = RankListTest.pickCategory(0);
+		WatchBallActivity main = pickCategory(0);
 		VideoListActivity videos = startTab(main, "3");
 		ListView list = videos.getListView();
 		waitUntil(() -> list.getAdapter() != null);
