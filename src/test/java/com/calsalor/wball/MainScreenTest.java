@@ -1,6 +1,7 @@
 package com.calsalor.wball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,23 @@ public class MainScreenTest extends ServerTest {
 		waitFor(tabs[1], r -> r.toString().contains("辽宁98比90击败广东"));
 		waitFor(tabs[2], r -> r.toString().contains("辽宁队"));
 		waitFor(tabs[3], r -> r.toString().contains("辽宁98比90广东集锦"));
+	}
+
+	@Test
+	public void aCategoryPickedAfterLoadingMoreListsItsFirstPageOfNewsAndVideos() {
+		WatchBallActivity main = pickCategory(0);
+		ListActivity news = startTab(main, "1");
+		ListActivity videos = startTab(main, "3");
+		for (ListActivity tab : new ListActivity[] { news, videos }) {
+			ListView list = tab.getListView();
+			waitUntil(() -> rows(list).size() == 10);
+			list.findViewById(R.id.xlistview_footer_content).performClick();
+			waitUntil(() -> rows(list).size() > 10);
+		}
+		pick(main, 1);
+		waitUntil(() -> rows(news.getListView()).size() == 8 && rows(videos.getListView()).size() == 5);
+		assertTrue(rows(news.getListView()).get(0).contains("掘金115比109击败太阳"));
+		assertTrue(rows(videos.getListView()).get(0).contains("掘金115比109太阳全场集锦"));
 	}
 
 	@Test

@@ -16,10 +16,10 @@ class NewsCategoryReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// On a category change it reloads the news and sets the main title to the category name
+		// On a category change it reloads the news from page 1 and sets the main title to the category name
 		// followed by the title_news string.
 		if (intent.getAction().equals("com.calsalor.wball.CATEGORYS_ID_CHANGE")) {
-			outerActivity.loadNews();
+			outerActivity.onRefresh();
 			WatchBallActivity.setTitleText(AppConfig.categoryName
 					+ outerActivity.context.getString(R.string.title_news));
 		}

@@ -19,7 +19,7 @@ class VideoCategoryReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		if (intent.getAction().equals("com.calsalor.wball.CATEGORYS_ID_CHANGE")) {
-			activity.loadVideos();
+			activity.onRefresh();
 			WatchBallActivity.setTitleText(new StringBuilder(String.valueOf(AppConfig.categoryName))
 					.append(activity.context.getString(R.string.title_video)).toString());
 		}
