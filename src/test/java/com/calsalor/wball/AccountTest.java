@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.calsalor.wball.activity.LoginActivity;
 import com.calsalor.wball.activity.RegisterActivity;

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calsalor.wball.activity.RankListActivity;
 import com.calsalor.wball.activity.WatchBallActivity;
@@ -20,7 +18,6 @@ import com.calsalor.wball.model.MatchItem;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class RankListTest extends ServerTest {

@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calsalor.wball.activity.RoundDetailActivity;
 import com.calsalor.wball.activity.RoundListActivity;
