@@ -3,6 +3,9 @@
 // Not a test of the suite: its name is outside surefire's default includes.
 package stubs;
 
+import static com.calsalor.wball.ServerTest.rows;
+import static com.calsalor.wball.ServerTest.shown;
+import static com.calsalor.wball.ServerTest.startTab;
 import static com.calsalor.wball.ServerTest.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +13,6 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -39,25 +40,26 @@ public class AppStart {
 
 			// the host's part: start the selected tab's activity
 			TabHost.TabSpec selected = shadowOf(main.getTabHost()).getCurrentTabSpec();
-			Activity tab = build(shadowOf(selected).getContentAsIntent());
+			Activity tab = startTab(main, main.getTabHost().getCurrentTabTag());
 			View loading = tab.findViewById(R.id.loading);
 			TextView status = (TextView) tab.findViewById(R.id.loading_info);
 			waitUntil(() -> loading.getVisibility() == View.GONE || status.length() > 0);
 
-			System.out.println("Title: " + text(main.findViewById(R.id.ivTitleName)));
-			System.out.println("Categories: " + rows(categories, ", "));
+			System.out.println("Title: " + shown(main.findViewById(R.id.ivTitleName)));
+			System.out.println("Categories: " + String.join(", ", rows(categories)));
 			StringBuilder tabs = new StringBuilder();
 			TabHost.TabSpec spec;
 			for (int i = 0; (spec = shadowOf(main.getTabHost()).getSpecByTag(String.valueOf(i))) != null; i++) {
-				String name = text(shadowOf(spec).getIndicatorAsView());
+				String name = shown(shadowOf(spec).getIndicatorAsView());
 				tabs.append(i > 0 ? " | " : "").append(spec == selected ? "[" + name + "]" : name);
 			}
 			System.out.println("Tabs: " + tabs);
 			if (loading.getVisibility() != View.GONE) {
 				System.out.println("First tab: " + status.getText());
 			} else {
-				System.out.println("Rounds: " + text(tab.findViewById(R.id.linear)));
-				System.out.println("Games:\n  " + rows((ListView) tab.findViewById(android.R.id.list), "\n  "));
+				System.out.println("Rounds: " + shown(tab.findViewById(R.id.linear)));
+				ListView games = (ListView) tab.findViewById(android.R.id.list);
+				System.out.println("Games:\n  " + String.join("\n  ", rows(games)));
 			}
 		} finally {
 			server.stop();
@@ -68,33 +70,5 @@ public class AppStart {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	// each row of the list's adapter, as the list would show it
-	private static String rows(ListView list, String separator) {
-		ListAdapter adapter = list.getAdapter();
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			out.append(i > 0 ? separator : "").append(text(adapter.getView(i, null, list)));
-		}
-		return out.toString();
-	}
-
-	// the non-empty texts of the view and its children, in layout order
-	private static String text(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString().trim();
-		}
-		StringBuilder out = new StringBuilder();
-		if (view instanceof ViewGroup && view.getVisibility() != View.GONE) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				String t = text(group.getChildAt(i));
-				if (!t.isEmpty()) {
-					out.append(out.length() > 0 ? "  " : "").append(t);
-				}
-			}
-		}
-		return out.toString();
 	}
 }
