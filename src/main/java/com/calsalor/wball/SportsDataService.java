@@ -1090,7 +1090,7 @@ public class SportsDataService {
 	
 	private UserInfo parseMember(Context context, String response){
 		UserInfo ui=new UserInfo();
-		if(!ResponseValidator.isValid(response))return ui;
+		if(!ResponseValidator.isValid(response))return null;
 		try{
 			if(AppConfig.getSdkVersion(context).equals("7"))response=response.replaceAll("\n","");
 			JSONObject oj=new JSONObject(response);
@@ -1285,7 +1285,7 @@ public class SportsDataService {
             }
             UserInfo ui=parseMember(context, sb1.toString());
             Log.w("upload file", "*************** success");
-            if("100".equals(ui.getCoins())){
+            if(ui != null && AppConfig.currentUser != null && "100".equals(ui.getCoins())){
                 AppConfig.currentUser.setExtraKey(ui.getExtraKey());
                 SessionPrefs.getInstance(context).saveUserExtra();
             	return true;

@@ -151,6 +151,29 @@ public class AccountTest extends ServerTest {
 		assertTrue(again.isFinishing());
 		assertNull(AppConfig.currentUser);
 		assertNull(SessionPrefs.getInstance(again).loadUser());
+		// the profile's refresh, replying after the logout, finds no user to show
+		again.handler.sendEmptyMessage(1);
+		waitUntil(() -> !again.handler.hasMessages(1));
+	}
+
+	@Test
+	public void withoutNetworkLoginAndSaveSaySoAndTheSessionKeepsItsUser() {
+		UserInfo member = new SportsDataService(RuntimeEnvironment.getApplication())
+				.login(RuntimeEnvironment.getApplication(), "ballfan", AppConfig.encode("123456"));
+		offline();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		submit(login, R.id.login, "ballfan", "123456");
+		waitUntil(() -> "登录失败，请检查手机网络状态！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.isFinishing());
+
+		AppConfig.currentUser = member;
+		SessionPrefs.getInstance(RuntimeEnvironment.getApplication()).saveUser(AppConfig.encode("123456"));
+		UserDetailActivity profile = openProfile();
+		profile.findViewById(R.id.ivTitleBtnRigh).performClick();
+		waitUntil(() -> "保存失败，请检查手机网络状态！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(profile.isFinishing());
+		assertTrue(AppConfig.isLoggedIn());
+		assertEquals("ballfan", AppConfig.currentUser.getBirthday());
 	}
 
 	// the user panel's name opens the profile of the user the start found

@@ -52,6 +52,11 @@ public abstract class ServerTest {
 		server.stop();
 	}
 
+	/** From here on the app's requests meet a closed port, as with no network. */
+	public static void offline() {
+		System.setProperty("http.proxyPort", "1");
+	}
+
 	/** Runs the main looper until the condition holds, while the app's worker threads work. */
 	public static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.calsalor.wball.AppConfig;
+import com.calsalor.wball.model.UserInfo;
 
 class UserDetailSaveHandler extends Handler {
 
@@ -18,14 +19,15 @@ class UserDetailSaveHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		if (msg.what == 0) {
-			if (AppConfig.currentUser == null) {
+			UserInfo user = (UserInfo) msg.obj;
+			if (user == null) {
 				Toast.makeText(
 						activity.context,
 						"保存失败，请检查手机网络状态！",
 						Toast.LENGTH_SHORT).show();
-			} else if (!AppConfig.currentUser.getCoins().equals("100")) {
+			} else if (!user.getCoins().equals("100")) {
 				Toast.makeText(activity.context,
-						AppConfig.currentUser.getExtra(),
+						user.getExtra(),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(activity.context, "保存成功",
@@ -34,9 +36,12 @@ class UserDetailSaveHandler extends Handler {
 			}
 
 		} else if (msg.what == 1) {
-			activity.loadProfile();
+			// After a logout there is no user left to show.
+			if (AppConfig.currentUser != null)
+				activity.loadProfile();
 		} else if (msg.what == 2) {
-			activity.loadProfile();
+			if (AppConfig.currentUser != null)
+				activity.loadProfile();
 			activity.loadingView.hide();
 			
 		} else if (msg.what == 3) {

@@ -17,7 +17,8 @@ class UserRefreshTask implements Runnable {
 		SportsDataService service = new SportsDataService(activity.context);
 		UserInfo user = service.login(activity.context, AppConfig.currentUser.getBirthday(),
 				AppConfig.currentUser.getSessionKey());
-		if("100".equals(user.getCoins())){
+		// A failed login, or a logout meanwhile, leaves the session as it is.
+		if(user != null && AppConfig.currentUser != null && "100".equals(user.getCoins())){
 			user.setSessionKey(AppConfig.currentUser.getSessionKey());
 			AppConfig.currentUser = user;
 		}

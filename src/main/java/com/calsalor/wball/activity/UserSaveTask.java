@@ -26,10 +26,14 @@ class UserSaveTask implements Runnable {
 				activity.professionEdit.getText().toString(),
 				activity.schoolEdit.getText().toString());
 
-		if (!AppConfig.isEmpty(AppConfig.currentUser.getExtraKey()))
-			user.setExtraKey(AppConfig.currentUser.getExtraKey());
-		AppConfig.currentUser = user;
-		activity.handler.sendEmptyMessage(0);
+		// Only a saved profile replaces the session's user, and not after a logout meanwhile; the
+		// handler reads the reply itself.
+		if (user != null && AppConfig.currentUser != null && "100".equals(user.getCoins())) {
+			if (!AppConfig.isEmpty(AppConfig.currentUser.getExtraKey()))
+				user.setExtraKey(AppConfig.currentUser.getExtraKey());
+			AppConfig.currentUser = user;
+		}
+		activity.handler.obtainMessage(0, user).sendToTarget();
 	}
 
 }
