@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -1266,23 +1267,28 @@ public class SportsDataService {
                 Log.w("upload file", "is="+is.toString());
                 byte[] bytes =new byte[1024];
                 int len=0;
-                while((len=is.read(bytes))!=-1){
-                    dos.write(bytes,0, len);
+                try {
+                    while((len=is.read(bytes))!=-1){
+                        dos.write(bytes,0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 dos.write(end.getBytes());
                 byte[] end_data =(twoHyphens + boundary + twoHyphens + end).getBytes();
                 Log.w("upload file", "end="+(twoHyphens + boundary + twoHyphens + end));
                 dos.write(end_data);
                 dos.flush();
                 dos.close();
-            InputStream input = httpURLConnection.getInputStream();
+            InputStreamReader input = new InputStreamReader(httpURLConnection.getInputStream(), "UTF-8");
             StringBuffer sb1= new StringBuffer();
             int ss;
             while ((ss = input.read()) != -1)
             {
                     sb1.append((char) ss);
             }
+            input.close();
+            httpURLConnection.disconnect();
             UserInfo ui=parseMember(context, sb1.toString());
             Log.w("upload file", "*************** success");
             if(ui != null && AppConfig.currentUser != null && "100".equals(ui.getCoins())){
