@@ -24,7 +24,7 @@ class CommentSubmitTask implements Runnable {
 				owner.commentInput.getText().toString().replaceAll("\n", "  "));
 		// Only a coin value of "100" counts as success. onSuccess runs on this worker thread;
 		// anything else posts message 0 to the popup's handler.
-		if(owner.response.getCoins().equals("100")){
+		if("100".equals(owner.response.getCoins())){
 			owner.submitListener.onSuccess();
 		}else{
 			owner.handler.sendEmptyMessage(0);
