@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,19 +32,20 @@ import org.robolectric.RuntimeEnvironment;
 
 public class RoundListTest extends ServerTest {
 
+	private static final List<String> FIRST_ROUND = Arrays.asList("2024-03-02 北京队 2-1 已结束 上海队",
+			"广州队 0-0 已结束 山东队", "2024-03-03 天津队 1-3 已结束 河南队", "成都队 2-2 已结束 武汉队");
 	private final Context app = RuntimeEnvironment.getApplication();
 	private WatchBallActivity main;
 
 	@Test
-	public void footballRoundStripShowsTheRoundsAndATapOrAnArrowLoadsThatRound() {
+	public void footballRoundStripShowsTheRoundsAndATapAnArrowOrADragLoadsThatRound() {
 		RoundListActivity rounds = open("1", "中超");
 		assertEquals(Arrays.asList("", "第1轮", "第2轮", "第3轮", ""), strip(rounds));
 		assertEquals(Arrays.asList("2024-03-09 上海队 3-1 已结束 广州队", "山东队 1-1 已结束 天津队",
 				"2024-03-10 河南队 VS 15:30开赛 成都队", "武汉队 VS 19:35开赛 北京队"), rows(rounds));
 
 		roundStrip(rounds).getChildAt(1).performClick();
-		waitFor(rounds, Arrays.asList("2024-03-02 北京队 2-1 已结束 上海队", "广州队 0-0 已结束 山东队",
-				"2024-03-03 天津队 1-3 已结束 河南队", "成都队 2-2 已结束 武汉队"));
+		waitFor(rounds, FIRST_ROUND);
 		rounds.findViewById(R.id.next_round).performClick();
 		waitUntil(() -> rows(rounds).get(0).equals("2024-03-09 上海队 3-1 已结束 广州队"));
 		rounds.findViewById(R.id.next_round).performClick();
@@ -51,6 +53,17 @@ public class RoundListTest extends ServerTest {
 				"2024-03-17 天津队 VS 15:30开赛 成都队", "河南队 VS 19:35开赛 武汉队"));
 		rounds.findViewById(R.id.pre_round).performClick();
 		waitUntil(() -> rows(rounds).get(0).equals("2024-03-09 上海队 3-1 已结束 广州队"));
+		// back onto the first round, by the arrow and by a drag to the right
+		rounds.findViewById(R.id.pre_round).performClick();
+		waitFor(rounds, FIRST_ROUND);
+		rounds.findViewById(R.id.next_round).performClick();
+		waitUntil(() -> rows(rounds).get(0).equals("2024-03-09 上海队 3-1 已结束 广州队"));
+		View strip = rounds.findViewById(R.id.horizontal_scroll);
+		for (int x = 100; x <= 300; x += 50) {
+			strip.dispatchTouchEvent(MotionEvent.obtain(0, x, x == 100 ? MotionEvent.ACTION_DOWN
+					: x == 300 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, 10, 0));
+		}
+		waitFor(rounds, FIRST_ROUND);
 	}
 
 	@Test

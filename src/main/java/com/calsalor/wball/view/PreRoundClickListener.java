@@ -18,8 +18,8 @@ class PreRoundClickListener implements View.OnClickListener {
 		if(RoundListHead.currentRound<0) 
 			RoundListHead.currentRound = 0;
 		owner.scrollView.smoothScrollTo(RoundListHead.currentRound*owner.itemWidth+owner.offset, 0);
-		// Moving back onto currentRound 0 scrolls but fires no callback.
-		if(RoundListHead.currentRound>0 && RoundListHead.currentRound<roundNum-2)
+		// Moving back onto currentRound 0, the first real round, fires the callback too.
+		if(RoundListHead.currentRound>=0 && RoundListHead.currentRound<roundNum-2)
 			owner.listener.onRoundClick(owner.rounds.get(RoundListHead.currentRound+1).getLabel());
 	}
 }

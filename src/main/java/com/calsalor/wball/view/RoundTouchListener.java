@@ -39,7 +39,7 @@ class RoundTouchListener implements View.OnTouchListener {
 			if(RoundListHead.currentRound<0) RoundListHead.currentRound = 0;
 			else if(RoundListHead.currentRound>=roundNum-1) RoundListHead.currentRound = roundNum-1;
 			owner.scrollView.smoothScrollTo(RoundListHead.currentRound*owner.itemWidth+owner.offset, 0);
-			if(RoundListHead.currentRound>0 && RoundListHead.currentRound<roundNum-2)
+			if(RoundListHead.currentRound>=0 && RoundListHead.currentRound<roundNum-2)
 				owner.listener.onRoundClick(owner.rounds.get(RoundListHead.currentRound+1).getLabel());
 			// Consuming UP keeps the scroll view's own fling from running.
 			return true;
