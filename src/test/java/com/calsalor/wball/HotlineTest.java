@@ -21,11 +21,13 @@ import com.calsalor.wball.model.Profile;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class HotlineTest extends ServerTest {
 
 	private RoundDetailActivity detail;
+	private ActivityController<HotlineListActivity> hotlineTab;
 
 	@Test
 	public void hotlineTabListsGamePostsAndPostsForLoggedInUser() {
@@ -54,6 +56,7 @@ public class HotlineTest extends ServerTest {
 		assertEquals("下半场换人很关键", content(list, 0));
 		assertEquals("ballfan", ((Profile) list.getAdapter().getItem(1)).getState());
 		assertFalse(popup.isShowing());
+		assertEndingStopsCategoryListening(hotlineTab);
 	}
 
 	@Test
@@ -83,7 +86,8 @@ public class HotlineTest extends ServerTest {
 		while (!"吐槽".equals(tabName(detail, tag))) {
 			tag = String.valueOf(Integer.parseInt(tag) + 1);
 		}
-		return startTab(detail, tag);
+		hotlineTab = tab(detail, tag);
+		return hotlineTab.get();
 	}
 
 	private static String content(ListView list, int i) {

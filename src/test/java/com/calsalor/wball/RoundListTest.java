@@ -29,6 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class RoundListTest extends ServerTest {
 
@@ -36,6 +37,7 @@ public class RoundListTest extends ServerTest {
 			"广州队 0-0 已结束 山东队", "2024-03-03 天津队 1-3 已结束 河南队", "成都队 2-2 已结束 武汉队");
 	private final Context app = RuntimeEnvironment.getApplication();
 	private WatchBallActivity main;
+	private ActivityController<RoundListActivity> roundsTab;
 
 	@Test
 	public void footballRoundStripShowsTheRoundsAndATapAnArrowOrADragLoadsThatRound() {
@@ -64,6 +66,7 @@ public class RoundListTest extends ServerTest {
 					: x == 300 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, 10, 0));
 		}
 		waitFor(rounds, FIRST_ROUND);
+		assertEndingStopsCategoryListening(roundsTab);
 	}
 
 	@Test
@@ -133,7 +136,8 @@ public class RoundListTest extends ServerTest {
 		AppConfig.categoryName = name;
 		SessionPrefs.getInstance(app).saveCategory();
 		main = Robolectric.buildActivity(WatchBallActivity.class).setup().get();
-		RoundListActivity rounds = startTab(main, "0");
+		roundsTab = tab(main, "0");
+		RoundListActivity rounds = roundsTab.get();
 		waitUntil(() -> rounds.getListView().getAdapter() != null);
 		return rounds;
 	}

@@ -1,5 +1,6 @@
 package com.calsalor.wball;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.SportsServer;
 
@@ -77,15 +80,33 @@ public abstract class ServerTest {
 	}
 
 	/** The host's part: starts the activity of the tab with this tag, as a set-up TabHost would. */
-	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T startTab(TabActivity host, String tag) {
+		return ServerTest.<T>tab(host, tag).get();
+	}
+
+	/** The same, keeping the tab activity's controller, so that a test can end it as the host does. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> ActivityController<T> tab(TabActivity host, String tag) {
 		Intent intent = shadowOf(spec(host, tag)).getContentAsIntent();
 		try {
 			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(type, intent).setup().get();
+			return Robolectric.buildActivity(type, intent).setup();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** How many receivers a category change reaches. */
+	private static int categoryListeners() {
+		return shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("com.calsalor.wball.CATEGORYS_ID_CHANGE")).size();
+	}
+
+	/** The host's part on leaving: ends the tab activity, which then hears no category change. */
+	public static void assertEndingStopsCategoryListening(ActivityController<?> tab) {
+		int listening = categoryListeners();
+		tab.pause().stop().destroy();
+		assertEquals(listening - 1, categoryListeners());
 	}
 
 	/** The name that the tab with this tag shows, or null where there is no such tab. */

@@ -19,6 +19,7 @@ import io.vov.vitamio.widget.VideoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class VideoTest extends ServerTest {
@@ -28,7 +29,8 @@ public class VideoTest extends ServerTest {
 	@Test
 	public void videoTabListsTheCategorysVideosAndPlaysTheTappedOne() {
 		WatchBallActivity main = pickCategory(0);
-		VideoListActivity videos = startTab(main, "3");
+		ActivityController<VideoListActivity> tab = tab(main, "3");
+		VideoListActivity videos = tab.get();
 		ListView list = videos.getListView();
 		waitUntil(() -> list.getAdapter() != null);
 
@@ -43,6 +45,7 @@ public class VideoTest extends ServerTest {
 		VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
 		assertEquals(PLAY + "2.m3u8", String.valueOf(((VideoView) player.findViewById(R.id.buffer)).getVideoURI()));
 		assertFalse(player.isFinishing());
+		assertEndingStopsCategoryListening(tab);
 	}
 
 	@Test

@@ -154,6 +154,7 @@ public class HotlineListActivity extends ListActivity implements AdapterView.OnI
 	
 	@Override
 	protected void onDestroy() {
+		context.unregisterReceiver(categoryReceiver);
 		super.onDestroy();
 	}
 

@@ -125,6 +125,7 @@ public class NewsListActivity extends ListActivity implements AdapterView.OnItem
 	
 	@Override
 	protected void onDestroy() {
+		context.unregisterReceiver(categoryReceiver);
 		super.onDestroy();
 	}
 

@@ -135,6 +135,7 @@ public class RankListActivity extends ListActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		context.unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 

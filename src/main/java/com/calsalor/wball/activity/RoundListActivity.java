@@ -119,6 +119,7 @@ public class RoundListActivity extends ListActivity implements
 
 	@Override
 	protected void onDestroy() {
+		context.unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 

@@ -313,6 +313,7 @@ public class StatisticsListActivity extends ListActivity implements
 
 	@Override
 	protected void onDestroy() {
+		context.unregisterReceiver(categoryReceiver);
 		super.onDestroy();
 	}
 	

@@ -132,6 +132,7 @@ public class VideoListActivity extends ListActivity implements AdapterView.OnIte
 
 	@Override
 	protected void onDestroy() {
+		context.unregisterReceiver(categoryReceiver);
 		super.onDestroy();
 	}
 
