@@ -40,9 +40,13 @@ public class HotlineTest extends ServerTest {
 		assertEquals("吐槽", ((TextView) detail.findViewById(R.id.ivTitleName)).getText().toString());
 		assertEquals("刘洋这球远射真准。", content(list, 0));
 		assertEquals("上海队这场踢得漂亮！", content(list, 1));
+		TextView hint = (TextView) list.findViewById(R.id.xlistview_footer_hint_textview);
 		list.findViewById(R.id.xlistview_footer_content).performClick();
-		waitUntil(() -> "已经全部加载完毕".equals(((TextView) list.findViewById(R.id.xlistview_footer_hint_textview))
-				.getText().toString()));
+		waitUntil(() -> "已经全部加载完毕".equals(hint.getText().toString()));
+		assertEquals(4, list.getAdapter().getCount());
+		// a category change loads the posts again from the first page
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.calsalor.wball.CATEGORYS_ID_CHANGE"));
+		waitUntil(() -> "查看更多".equals(hint.getText().toString()));
 		assertEquals(4, list.getAdapter().getCount());
 
 		detail.findViewById(R.id.ivTitleBtnRigh).performClick();

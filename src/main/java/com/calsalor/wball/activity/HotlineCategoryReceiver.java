@@ -19,6 +19,8 @@ class HotlineCategoryReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		if (intent.getAction().equals("com.calsalor.wball.CATEGORYS_ID_CHANGE")) {
+			// From page 1 again, as a refresh does
+			activity.page = 1;
 			activity.loadHotlines();
 			activity.loadLatestHotlines();
 			WatchBallActivity.setTitleText(new StringBuilder(String.valueOf(AppConfig.categoryName))
