@@ -15,6 +15,7 @@ import com.calsalor.wball.activity.VideoListActivity;
 import com.calsalor.wball.activity.VideoPlayActivity;
 import com.calsalor.wball.activity.WatchBallActivity;
 
+import io.vov.vitamio.MediaPlayer;
 import io.vov.vitamio.widget.VideoView;
 
 import org.junit.Test;
@@ -43,8 +44,21 @@ public class VideoTest extends ServerTest {
 		Intent intent = shadowOf(videos).getNextStartedActivity();
 		assertEquals(PLAY + "2.m3u8", intent.getStringExtra(VideoPlayActivity.EXTRA_PLAY_URL));
 		VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
-		assertEquals(PLAY + "2.m3u8", String.valueOf(((VideoView) player.findViewById(R.id.buffer)).getVideoURI()));
+		VideoView view = (VideoView) player.findViewById(R.id.buffer);
+		assertEquals(PLAY + "2.m3u8", String.valueOf(view.getVideoURI()));
 		assertFalse(player.isFinishing());
+
+		// buffering holds the playing video and goes on after it, but leaves a video the user paused
+		view.start();
+		player.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+		assertFalse(view.isPlaying());
+		player.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+		assertTrue(view.isPlaying());
+		view.pause();
+		player.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+		player.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+		assertFalse(view.isPlaying());
+
 		assertEndingStopsCategoryListening(tab);
 	}
 

@@ -78,6 +78,7 @@ public class VideoPlayActivity extends Activity implements MediaPlayer.OnBufferi
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 			if (buffering) {
+				buffering = false;
 				videoView.start();
 				progressBar.setVisibility(View.GONE);
 				downloadRateView.setVisibility(View.GONE);
