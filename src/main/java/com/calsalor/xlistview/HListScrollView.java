@@ -25,8 +25,10 @@ public class HListScrollView extends HorizontalScrollView {
 		super(context, attrs);
 	}
 
+	// A listener equal to one already held is not added again.
 	public void AddOnScrollChangedListener(OnScrollChangedListener listener) {
-		listeners.add(listener);
+		if (!listeners.contains(listener))
+			listeners.add(listener);
 	}
 
 	@Override

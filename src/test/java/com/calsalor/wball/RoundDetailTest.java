@@ -12,6 +12,7 @@ import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import com.calsalor.wball.activity.RoundDetailActivity;
 import com.calsalor.wball.activity.RoundListActivity;
 import com.calsalor.wball.activity.VideoPlayActivity;
 import com.calsalor.wball.activity.WatchBallActivity;
+import com.calsalor.wball.adapter.StatisticsAdapter2;
 import com.calsalor.wball.model.Event;
+import com.calsalor.wball.model.TeamStats;
 import com.calsalor.wball.storage.SessionPrefs;
 
 import java.io.IOException;
@@ -166,6 +169,16 @@ public class RoundDetailTest extends ServerTest {
 		assertEquals(7, away.size());
 		assertTrue(away.get(0).startsWith("太阳 首发"));
 		assertEquals("摩尔 否 18.1 12 2 0 2 3 4-9 4-7 0-0 0 0 1 1", away.get(6));
+		// a column restored at a later row binds that row first
+		ListView column = (ListView) stats.findViewById(R.id.list1);
+		assertEquals("约翰逊 是 36.5 30 12 3 9 10 12-20 2-5 4-4 2 1 3 2",
+				shown(new StatisticsAdapter2(app, teams(column)).getView(1, null, column)));
+		// a category change shows the box scores again, once
+		ListAdapter first = column.getAdapter();
+		app.sendBroadcast(new Intent("com.calsalor.wball.CATEGORYS_ID_CHANGE"));
+		waitUntil(() -> column.getAdapter() != first);
+		assertEquals(9, rows(stats).size());
+		assertEquals(home, rows(column));
 
 		RoundDetailActivity coming = open(nba, "2004");
 		assertEquals(Arrays.asList("文字", "直播", "吐槽"), tabs(coming));
@@ -235,6 +248,14 @@ public class RoundDetailTest extends ServerTest {
 
 	private static View footer(ListView list) {
 		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	private static ArrayList<TeamStats> teams(ListView column) {
+		ArrayList<TeamStats> out = new ArrayList<>();
+		for (int i = 0; i < column.getAdapter().getCount(); i++) {
+			out.add((TeamStats) column.getAdapter().getItem(i));
+		}
+		return out;
 	}
 
 	private static List<String> rows(ListActivity a) {

@@ -111,6 +111,10 @@ public class StatisticsListActivity extends ListActivity implements
 		// For basketball, rows are split by yellowCards: 1 goes to the left column and 0 to
 		// the right.
 		if (!AppConfig.isFootball()) {
+			// A reload builds the rows again from the new statistics.
+			compareRows.clear();
+			leftRows.clear();
+			rightRows.clear();
 			TeamStats home = null;
 			TeamStats away = null;
 			for (TeamStats ts : statistics) {

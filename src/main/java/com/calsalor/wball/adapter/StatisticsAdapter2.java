@@ -148,13 +148,15 @@ public class StatisticsAdapter2 extends BaseAdapter implements SectionIndexer, S
 		}
 		
 		// Each bound row's scroller follows row 0's scroller, so scrolling row 0 sideways moves
-		// every listening row with it. firstItemView is set only when position 0 is bound, and a
-		// listener is added on every bind.
+		// every listening row with it. firstItemView is set only when position 0 is bound, so a
+		// row bound before it follows nothing yet; a row view that binds again is not added twice.
 		HListScrollView scrollView = (HListScrollView) convertView.findViewById(R.id.horizontalScrollView1);
-		HListScrollView scrollView2 = (HListScrollView) firstItemView.findViewById(R.id.horizontalScrollView1);
-		
-		// observe scollX changes on First scrollView
-		scrollView2.AddOnScrollChangedListener(new ScrollSyncListener(scrollView));
+		if (firstItemView != null) {
+			HListScrollView scrollView2 = (HListScrollView) firstItemView.findViewById(R.id.horizontalScrollView1);
+
+			// observe scollX changes on First scrollView
+			scrollView2.AddOnScrollChangedListener(new ScrollSyncListener(scrollView));
+		}
 
 		return convertView;
 		
@@ -176,6 +178,17 @@ public class StatisticsAdapter2 extends BaseAdapter implements SectionIndexer, S
 		public void onScrollChanged(int l, int t, int oldl, int oldt) {
 			// When First scrollView changes I scroll the other one
 			scrollView.smoothScrollTo(l, t);
+		}
+
+		// Listeners for the same row's scroller are equal.
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof ScrollSyncListener && ((ScrollSyncListener) o).scrollView == scrollView;
+		}
+
+		@Override
+		public int hashCode() {
+			return scrollView.hashCode();
 		}
 	}
 
