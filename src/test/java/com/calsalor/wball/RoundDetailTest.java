@@ -136,11 +136,14 @@ public class RoundDetailTest extends ServerTest {
 		waitUntil(() -> hint.getVisibility() == View.VISIBLE);
 		assertEquals("已经全部加载完毕", hint.getText().toString());
 		assertEquals(25, rows(text).size());
-		for (int y = 100; y <= 700; y += 200) {
-			list.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, 100, 700, 0));
+		pull(list);
 		waitUntil(() -> rows(text).size() == 20);
+		// a pull that gets nothing, with no network, still ends
+		offline();
+		pull(list);
+		View spinner = list.findViewById(R.id.xlistview_header_progressbar);
+		assertEquals(View.VISIBLE, spinner.getVisibility());
+		waitUntil(() -> spinner.getVisibility() == View.INVISIBLE);
 
 		ListActivity streams = startTab(detail, "2");
 		assertEquals(Arrays.asList("CCTV5", "网络直播"), rows(streams));
@@ -248,6 +251,13 @@ public class RoundDetailTest extends ServerTest {
 
 	private static View footer(ListView list) {
 		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	private static void pull(ListView list) {
+		for (int y = 100; y <= 700; y += 200) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, 100, 700, 0));
 	}
 
 	private static ArrayList<TeamStats> teams(ListView column) {

@@ -130,7 +130,7 @@ public class ZhiboTextListActivity extends ListActivity implements
 		loadData();
 	}
 
-	private void stopLoading() {
+	final void stopLoading() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime(DateUtil.formatHourMinSec(System

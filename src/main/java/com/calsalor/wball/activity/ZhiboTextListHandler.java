@@ -14,9 +14,11 @@ class ZhiboTextListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 5) {
 			if (activity.minId == Integer.MAX_VALUE
-					&& (activity.newItems == null || activity.newItems.size() == 0))
+					&& (activity.newItems == null || activity.newItems.size() == 0)) {
 				activity.loadingView.setStatus(1);
-			else
+				// A pull that found nothing still ends.
+				activity.stopLoading();
+			} else
 				activity.updateList();
 		}
 	}
