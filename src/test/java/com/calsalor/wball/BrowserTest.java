@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.ListActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -86,6 +87,19 @@ public class BrowserTest extends ServerTest {
 		browser.findViewById(R.id.bottomRefreshButton).performClick();
 		assertEquals(1, web.getReloadInvocations());
 		assertEquals(NEWS + "3.html", web.getLastLoadedUrl());
+
+		// once the reloaded page starts, a link is history again, even to a page seen before
+		web.getWebViewClient().onPageStarted(view, NEWS + "3.html", null);
+		web.getWebViewClient().shouldOverrideUrlLoading(view, NEWS + "2.html");
+		browser.findViewById(R.id.bottomReturnButton).performClick();
+		assertEquals(NEWS + "3.html", web.getLastLoadedUrl());
+		browser.findViewById(R.id.bottomReturnButton).performClick();
+		assertEquals(NEWS + "2.html", web.getLastLoadedUrl());
+
+		// keys other than back keep their default handling
+		assertFalse(browser.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(browser.isFinishing());
 	}
 
 	@Test

@@ -57,8 +57,9 @@ public class BrowserActivity extends Activity implements View.OnClickListener, V
 	private ArrayList<String> backStack = new ArrayList<String>();
 	private ArrayList<String> forwardStack = new ArrayList<String>();
 	/**
-	 * Set before programmatic navigation. The next URL seen by shouldOverrideUrlLoading is then
-	 * not recorded, and the flag is cleared.
+	 * Set before programmatic navigation, which the history lists record themselves. Such a load
+	 * never reaches shouldOverrideUrlLoading, so the flag is cleared when its page starts, and
+	 * the next link is recorded again.
 	 */
 	private boolean ignoreHistory = false;
 
@@ -225,7 +226,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, V
 				webView.loadUrl(backUrl);
 				String currentUrl = backStack.get(backStack.size() - 1);
 				forwardStack.add(currentUrl);
-				backStack.remove(currentUrl);
+				backStack.remove(backStack.size() - 1);
 			}
 			break;
 		case R.id.bottomForwardButton:
@@ -234,7 +235,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, V
 				// Forward loads the newest forward entry and moves it to the end of backStack.
 				String forwardUrl = forwardStack.get(forwardStack.size() - 1);
 				webView.loadUrl(forwardUrl);
-				forwardStack.remove(forwardUrl);
+				forwardStack.remove(forwardStack.size() - 1);
 				backStack.add(forwardUrl);
 			}
 			break;
@@ -255,9 +256,11 @@ public class BrowserActivity extends Activity implements View.OnClickListener, V
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
 		// The back key closes the browser instead of stepping through web history, and only on the
-		// first press. Every other key is reported as handled without reaching super.
+		// first press. Every other key gets the default handling.
 		if (event.getRepeatCount() == 0 && keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			result = super.onKeyDown(keyCode, event);
+		} else if (keyCode != KeyEvent.KEYCODE_BACK) {
 			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
@@ -293,7 +296,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, V
 		@Override
 		public void onPageStarted(WebView view, String url,
 				Bitmap favicon) {
-			
+			ignoreHistory = false;
 			super.onPageStarted(view, url, favicon);
 		}
 		
