@@ -80,6 +80,7 @@ public class CommentListActivity extends ListActivity implements View.OnClickLis
 		
 		ImageButton leftBtn = (ImageButton) findViewById(R.id.ivTitleBtnLeft);
 		leftBtn.setImageResource(R.drawable.back);
+		leftBtn.setOnClickListener(this);
 		
 		leftTextView = (TextView) findViewById(R.id.ivTitleTxtLeft);
 		leftTextView.setVisibility(View.VISIBLE);
