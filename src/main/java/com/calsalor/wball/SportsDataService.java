@@ -114,11 +114,11 @@ public class SportsDataService {
 			for(int i=0;i<len;i++){
 				subItem=new Score();
 				subObject = cs.getJSONObject(i);
-				if(!subObject.isNull("id"))subItem.setTitle(subObject.getString("id"));
-				if(!subObject.isNull("name"))subItem.setTag(subObject.getString("name"));
-				if(!subObject.isNull("pic"))subItem.setDesc(subObject.getString("pic"));
-				if(!subObject.isNull("rank"))subItem.setScore(subObject.getInt("rank"));
-				if(!subObject.isNull("type"))subItem.setRanking(subObject.getInt("type"));
+				if(!subObject.isNull("id"))subItem.setId(subObject.getString("id"));
+				if(!subObject.isNull("name"))subItem.setName(subObject.getString("name"));
+				if(!subObject.isNull("pic"))subItem.setPic(subObject.getString("pic"));
+				if(!subObject.isNull("rank"))subItem.setRank(subObject.getInt("rank"));
+				if(!subObject.isNull("type"))subItem.setType(subObject.getInt("type"));
 				subItems.add(subItem);
 			}
 				

@@ -22,8 +22,8 @@ class WatchBallItemClickListener implements AdapterView.OnItemClickListener {
 			WatchBallActivity.homeLayout.setPage(0);
 		}
 
-		AppConfig.categoryId = activity.items.get(position).getTitle();
-		AppConfig.categoryName = activity.items.get(position).getTag();
+		AppConfig.categoryId = activity.items.get(position).getId();
+		AppConfig.categoryName = activity.items.get(position).getName();
 		activity.appContext.sendBroadcast(new Intent(
 				"com.calsalor.wball.CATEGORYS_ID_CHANGE"));
 		SessionPrefs.getInstance(activity.appContext).saveCategory();

@@ -50,9 +50,9 @@ public class CategoryAdapter extends BaseAdapter {
 		ImageView pic = (ImageView) view.findViewById(R.id.category_pic);
 		TextView name = (TextView) view.findViewById(R.id.category_name);
 
-		name.setText(data.getTag());
-		ImageLoader.getInstance().displayImage(data.getDesc(), pic);
-		view.setBackgroundResource(data.getTitle().equals(AppConfig.categoryId)
+		name.setText(data.getName());
+		ImageLoader.getInstance().displayImage(data.getPic(), pic);
+		view.setBackgroundResource(data.getId().equals(AppConfig.categoryId)
 				? R.color.list_item_press : R.color.transparent);
 		view.setTag(data);
 		return view;

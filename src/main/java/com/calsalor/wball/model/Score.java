@@ -1,18 +1,18 @@
 package com.calsalor.wball.model;
 
 public class Score {
-	private String title;
-	private String tag;
-	private String desc;
-	private int score;
-	private int ranking;
+	private String id;
+	private String name;
+	private String pic;
+	private int rank;
+	private int type;
 
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
-	public String getTag() { return tag; }
-	public void setTag(String tag) { this.tag = tag; }
-	public String getDesc() { return desc; }
-	public void setDesc(String desc) { this.desc = desc; }
-	public void setScore(int score) { this.score = score; }
-	public void setRanking(int ranking) { this.ranking = ranking; }
+	public String getId() { return id; }
+	public void setId(String id) { this.id = id; }
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public String getPic() { return pic; }
+	public void setPic(String pic) { this.pic = pic; }
+	public void setRank(int rank) { this.rank = rank; }
+	public void setType(int type) { this.type = type; }
 }
