@@ -147,14 +147,14 @@ public class SportsDataService {
 			for(int i=0;i<len;i++){
 				subItem=new Round();
 				subObject = cs.getJSONObject(i);
-				if(!subObject.isNull("categoryId"))subItem.setTag(subObject.getString("categoryId"));
-				if(!subObject.isNull("roundStr"))subItem.setEnd(subObject.getString("roundStr"));
-				if(!subObject.isNull("games"))subItem.setDescription(subObject.getString("games"));
-				if(!subObject.isNull("id"))subItem.setLabel(subObject.getString("id"));
-				if(!subObject.isNull("now"))subItem.setIndex(subObject.getInt("now"));
-				if(!subObject.isNull("round"))subItem.setStart(String.valueOf(subObject.getInt("round")));
+				if(!subObject.isNull("categoryId"))subItem.setCategoryId(subObject.getString("categoryId"));
+				if(!subObject.isNull("roundStr"))subItem.setRoundStr(subObject.getString("roundStr"));
+				if(!subObject.isNull("games"))subItem.setGames(subObject.getString("games"));
+				if(!subObject.isNull("id"))subItem.setId(subObject.getString("id"));
+				if(!subObject.isNull("now"))subItem.setNow(subObject.getInt("now"));
+				if(!subObject.isNull("round"))subItem.setRound(String.valueOf(subObject.getInt("round")));
 				subItems.add(subItem);
-				if(1==subItem.getIndex())offset=subItems.indexOf(subItem);
+				if(1==subItem.getNow())offset=subItems.indexOf(subItem);
 			}
 			if(!oj.isNull("game")){
 			String response2=oj.getString("game");
@@ -236,14 +236,14 @@ public class SportsDataService {
 			for(int i=0;i<len;i++){
 				subItem=new Round();
 				subObject = cs.getJSONObject(i);
-				if(!subObject.isNull("categoryId"))subItem.setTag(subObject.getString("categoryId"));
-				if(!subObject.isNull("roundStr"))subItem.setEnd(subObject.getString("roundStr"));
-				if(!subObject.isNull("games"))subItem.setDescription(subObject.getString("games"));
-				if(!subObject.isNull("id"))subItem.setLabel(subObject.getString("id"));
-				if(!subObject.isNull("now"))subItem.setIndex(subObject.getInt("now"));
-				if(!subObject.isNull("round"))subItem.setStart(subObject.getString("round"));
+				if(!subObject.isNull("categoryId"))subItem.setCategoryId(subObject.getString("categoryId"));
+				if(!subObject.isNull("roundStr"))subItem.setRoundStr(subObject.getString("roundStr"));
+				if(!subObject.isNull("games"))subItem.setGames(subObject.getString("games"));
+				if(!subObject.isNull("id"))subItem.setId(subObject.getString("id"));
+				if(!subObject.isNull("now"))subItem.setNow(subObject.getInt("now"));
+				if(!subObject.isNull("round"))subItem.setRound(subObject.getString("round"));
 				subItems.add(subItem);
-				if(1==subItem.getIndex())offset=subItems.indexOf(subItem);
+				if(1==subItem.getNow())offset=subItems.indexOf(subItem);
 			}
 			if(!oj.isNull("game")){
 			cs = oj.getJSONArray("game");
@@ -314,14 +314,14 @@ public class SportsDataService {
 			for(int i=0;i<len;i++){
 				subItem=new Round();
 				subObject = cs.getJSONObject(i);
-				if(!subObject.isNull("categoryId"))subItem.setTag(subObject.getString("categoryId"));
-				if(!subObject.isNull("roundStr"))subItem.setEnd(subObject.getString("roundStr"));
-				if(!subObject.isNull("games"))subItem.setDescription(subObject.getString("games"));
-				if(!subObject.isNull("id"))subItem.setLabel(subObject.getString("id"));
-				if(!subObject.isNull("now"))subItem.setIndex(subObject.getInt("now"));
-				if(!subObject.isNull("round"))subItem.setStart(String.valueOf(subObject.getInt("round")));
+				if(!subObject.isNull("categoryId"))subItem.setCategoryId(subObject.getString("categoryId"));
+				if(!subObject.isNull("roundStr"))subItem.setRoundStr(subObject.getString("roundStr"));
+				if(!subObject.isNull("games"))subItem.setGames(subObject.getString("games"));
+				if(!subObject.isNull("id"))subItem.setId(subObject.getString("id"));
+				if(!subObject.isNull("now"))subItem.setNow(subObject.getInt("now"));
+				if(!subObject.isNull("round"))subItem.setRound(String.valueOf(subObject.getInt("round")));
 				subItems.add(subItem);
-				if(1==subItem.getIndex())offset=subItems.indexOf(subItem);
+				if(1==subItem.getNow())offset=subItems.indexOf(subItem);
 			}
 			if(!oj.isNull("game")){
 			String response2=oj.getString("game");

@@ -30,7 +30,7 @@ class RoundListLoadTask implements Runnable {
 		// rounds takes the items of the section whose index is 1. If several sections match, the
 		// last one wins. If none match, rounds keeps its old value.
 		for (Round r : outerActivity.sections) {
-			if (1 == r.getIndex()) {
+			if (1 == r.getNow()) {
 				outerActivity.rounds = r.getItems();
 			}
 		}

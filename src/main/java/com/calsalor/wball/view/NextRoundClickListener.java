@@ -20,6 +20,6 @@ class NextRoundClickListener implements View.OnClickListener {
 		owner.scrollView.smoothScrollTo(RoundListHead.currentRound*owner.itemWidth+owner.offset, 0);
 		// The last real round, roundNum-3, still fires the callback.
 		if(RoundListHead.currentRound>0 && RoundListHead.currentRound<roundNum-2)
-			owner.listener.onRoundClick(owner.rounds.get(RoundListHead.currentRound+1).getLabel());
+			owner.listener.onRoundClick(owner.rounds.get(RoundListHead.currentRound+1).getId());
 	}
 }

@@ -20,6 +20,6 @@ class PreRoundClickListener implements View.OnClickListener {
 		owner.scrollView.smoothScrollTo(RoundListHead.currentRound*owner.itemWidth+owner.offset, 0);
 		// Moving back onto currentRound 0, the first real round, fires the callback too.
 		if(RoundListHead.currentRound>=0 && RoundListHead.currentRound<roundNum-2)
-			owner.listener.onRoundClick(owner.rounds.get(RoundListHead.currentRound+1).getLabel());
+			owner.listener.onRoundClick(owner.rounds.get(RoundListHead.currentRound+1).getId());
 	}
 }

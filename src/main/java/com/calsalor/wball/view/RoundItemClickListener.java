@@ -16,8 +16,8 @@ class RoundItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Round round = (Round) v.getTag();
 		// Items with an empty label do nothing.
-		if(!AppConfig.isEmpty(round.getLabel())){
-			owner.listener.onRoundClick(round.getLabel());
+		if(!AppConfig.isEmpty(round.getId())){
+			owner.listener.onRoundClick(round.getId());
 			// Subtracting one skips the leading blank in the list.
 			RoundListHead.currentRound = owner.rounds.indexOf(round) - 1;
 			owner.scrollView.smoothScrollTo(RoundListHead.currentRound*owner.itemWidth+owner.offset, 0);

@@ -59,10 +59,10 @@ public class RoundListHead extends RelativeLayout {
 
 		// Blank entries before and after the real rounds
 		Round preRound = new Round();
-		preRound.setIndex(0);
+		preRound.setNow(0);
 		this.rounds.add(0,  preRound);
 		Round nextRound = new Round();
-		nextRound.setIndex(0);
+		nextRound.setNow(0);
 		this.rounds.add(nextRound);
 		
 		updateRounds();
@@ -91,7 +91,7 @@ public class RoundListHead extends RelativeLayout {
 		TextView roundItem = new TextView(context);
 		roundItem.setTextSize(20f);
 		roundItem.setPadding(0, 0, 0, 0);
-		roundItem.setText(round.getEnd());
+		roundItem.setText(round.getRoundStr());
 		roundItem.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 		roundItem.setWidth(itemWidth);
 		return roundItem;
@@ -117,7 +117,7 @@ public class RoundListHead extends RelativeLayout {
 		for (int i = 0;i<length;i++) {
 			View item = createRoundView(rounds.get(i));
 			item.setTag(rounds.get(i));
-			if(1 == rounds.get(i).getIndex()) currentRound = i - 1;
+			if(1 == rounds.get(i).getNow()) currentRound = i - 1;
 			item.setOnClickListener(new RoundItemClickListener(this));
 			roundContainer.addView(item);
 		}

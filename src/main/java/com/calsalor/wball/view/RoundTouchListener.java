@@ -40,7 +40,7 @@ class RoundTouchListener implements View.OnTouchListener {
 			else if(RoundListHead.currentRound>=roundNum-1) RoundListHead.currentRound = roundNum-1;
 			owner.scrollView.smoothScrollTo(RoundListHead.currentRound*owner.itemWidth+owner.offset, 0);
 			if(RoundListHead.currentRound>=0 && RoundListHead.currentRound<roundNum-2)
-				owner.listener.onRoundClick(owner.rounds.get(RoundListHead.currentRound+1).getLabel());
+				owner.listener.onRoundClick(owner.rounds.get(RoundListHead.currentRound+1).getId());
 			// Consuming UP keeps the scroll view's own fling from running.
 			return true;
 		default:
