@@ -171,26 +171,26 @@ public class SportsDataService {
 	            len2=cs2.length();
 	            for(int i=0;i<len2;i++){
 					subEntry=new Event();
-					subEntry.setCode(key);
+					subEntry.setDay(key);
 					subObject = cs2.getJSONObject(i);
-					if(!subObject.isNull("away"))subEntry.setDate(subObject.getString("away"));
-					if(!subObject.isNull("awayPic"))subEntry.setTime(subObject.getString("awayPic"));
-					if(!subObject.isNull("home"))subEntry.setCity(subObject.getString("home"));
-					if(!subObject.isNull("homePic"))subEntry.setCountry(subObject.getString("homePic"));
-					if(!subObject.isNull("id"))subEntry.setName(subObject.getString("id"));
-					if(!subObject.isNull("roundId"))subEntry.setVenue(subObject.getString("roundId"));
-					if(!subObject.isNull("score"))subEntry.setRegion(subObject.getString("score"));
-					if(!subObject.isNull("teeTime"))subEntry.setZone(subObject.getString("teeTime"));
-					if(!subObject.isNull("videos"))subEntry.setHost(subObject.getString("videos"));
-					if(!subObject.isNull("wordLive"))subEntry.setReferee(subObject.getString("wordLive"));
-					if(!subObject.isNull("wordLive2"))subEntry.setStatus(subObject.getString("wordLive2"));
-					if(!subObject.isNull("sid"))subEntry.setNote(subObject.getString("sid"));
-					if(!subObject.isNull("beginNumber"))subEntry.setHomeScore(subObject.getInt("beginNumber"));
-					if(!subObject.isNull("endNumber"))subEntry.setAwayScore(subObject.getInt("endNumber"));
-					if(!subObject.isNull("isComplete"))subEntry.setLive(subObject.getInt("isComplete"));
-					if(!subObject.isNull("pageNo"))subEntry.setRound(subObject.getInt("pageNo"));
-					if(!subObject.isNull("pageSize"))subEntry.setMinute(subObject.getInt("pageSize"));
-					if(!subObject.isNull("pid"))subEntry.setPeriod(subObject.getInt("pid"));
+					if(!subObject.isNull("away"))subEntry.setAway(subObject.getString("away"));
+					if(!subObject.isNull("awayPic"))subEntry.setAwayPic(subObject.getString("awayPic"));
+					if(!subObject.isNull("home"))subEntry.setHome(subObject.getString("home"));
+					if(!subObject.isNull("homePic"))subEntry.setHomePic(subObject.getString("homePic"));
+					if(!subObject.isNull("id"))subEntry.setId(subObject.getString("id"));
+					if(!subObject.isNull("roundId"))subEntry.setRoundId(subObject.getString("roundId"));
+					if(!subObject.isNull("score"))subEntry.setScore(subObject.getString("score"));
+					if(!subObject.isNull("teeTime"))subEntry.setTeeTime(subObject.getString("teeTime"));
+					if(!subObject.isNull("videos"))subEntry.setVideos(subObject.getString("videos"));
+					if(!subObject.isNull("wordLive"))subEntry.setLiveXmlUrl(subObject.getString("wordLive"));
+					if(!subObject.isNull("wordLive2"))subEntry.setLiveId(subObject.getString("wordLive2"));
+					if(!subObject.isNull("sid"))subEntry.setScoreId(subObject.getString("sid"));
+					if(!subObject.isNull("beginNumber"))subEntry.setBeginNumber(subObject.getInt("beginNumber"));
+					if(!subObject.isNull("endNumber"))subEntry.setEndNumber(subObject.getInt("endNumber"));
+					if(!subObject.isNull("isComplete"))subEntry.setComplete(subObject.getInt("isComplete"));
+					if(!subObject.isNull("pageNo"))subEntry.setPageNo(subObject.getInt("pageNo"));
+					if(!subObject.isNull("pageSize"))subEntry.setPageSize(subObject.getInt("pageSize"));
+					if(!subObject.isNull("pid"))subEntry.setPid(subObject.getInt("pid"));
 					if(!subObject.isNull("liveVideos")){
 						JSONArray css=subObject.getJSONArray("liveVideos");
 						int size=css.length();
@@ -251,26 +251,26 @@ public class SportsDataService {
 			for(int i=0;i<len;i++){
 				subEntry=new Event();
 				subObject = cs.getJSONObject(i);
-				if(!subObject.isNull("away"))subEntry.setDate(subObject.getString("away"));
-				if(!subObject.isNull("awayPic"))subEntry.setTime(subObject.getString("awayPic"));
-				if(!subObject.isNull("home"))subEntry.setCity(subObject.getString("home"));
-				if(!subObject.isNull("homePic"))subEntry.setCountry(subObject.getString("homePic"));
-				if(!subObject.isNull("id"))subEntry.setName(subObject.getString("id"));
-				if(!subObject.isNull("roundId"))subEntry.setVenue(subObject.getString("roundId"));
-				if(!subObject.isNull("score"))subEntry.setRegion(subObject.getString("score"));
-				if(!subObject.isNull("teeTime"))subEntry.setZone(subObject.getString("teeTime"));
-				if(!subObject.isNull("videos"))subEntry.setHost(subObject.getString("videos"));
-				if(!subObject.isNull("wordLive"))subEntry.setReferee(subObject.getString("wordLive"));//word live
-				if(!subObject.isNull("wordLive2"))subEntry.setStatus(subObject.getString("wordLive2"));
-				if(!subObject.isNull("sid"))subEntry.setNote(subObject.getString("sid"));
-				if(!subObject.isNull("beginNumber"))subEntry.setHomeScore(subObject.getInt("beginNumber"));
-				if(!subObject.isNull("endNumber"))subEntry.setAwayScore(subObject.getInt("endNumber"));
-				if(!subObject.isNull("isComplete"))subEntry.setLive(subObject.getInt("isComplete"));
-				if(!subObject.isNull("pageNo"))subEntry.setRound(subObject.getInt("pageNo"));
-				if(!subObject.isNull("pageSize"))subEntry.setMinute(subObject.getInt("pageSize"));
-				if(!subObject.isNull("pid"))subEntry.setPeriod(subObject.getInt("pid"));
+				if(!subObject.isNull("away"))subEntry.setAway(subObject.getString("away"));
+				if(!subObject.isNull("awayPic"))subEntry.setAwayPic(subObject.getString("awayPic"));
+				if(!subObject.isNull("home"))subEntry.setHome(subObject.getString("home"));
+				if(!subObject.isNull("homePic"))subEntry.setHomePic(subObject.getString("homePic"));
+				if(!subObject.isNull("id"))subEntry.setId(subObject.getString("id"));
+				if(!subObject.isNull("roundId"))subEntry.setRoundId(subObject.getString("roundId"));
+				if(!subObject.isNull("score"))subEntry.setScore(subObject.getString("score"));
+				if(!subObject.isNull("teeTime"))subEntry.setTeeTime(subObject.getString("teeTime"));
+				if(!subObject.isNull("videos"))subEntry.setVideos(subObject.getString("videos"));
+				if(!subObject.isNull("wordLive"))subEntry.setLiveXmlUrl(subObject.getString("wordLive"));//word live
+				if(!subObject.isNull("wordLive2"))subEntry.setLiveId(subObject.getString("wordLive2"));
+				if(!subObject.isNull("sid"))subEntry.setScoreId(subObject.getString("sid"));
+				if(!subObject.isNull("beginNumber"))subEntry.setBeginNumber(subObject.getInt("beginNumber"));
+				if(!subObject.isNull("endNumber"))subEntry.setEndNumber(subObject.getInt("endNumber"));
+				if(!subObject.isNull("isComplete"))subEntry.setComplete(subObject.getInt("isComplete"));
+				if(!subObject.isNull("pageNo"))subEntry.setPageNo(subObject.getInt("pageNo"));
+				if(!subObject.isNull("pageSize"))subEntry.setPageSize(subObject.getInt("pageSize"));
+				if(!subObject.isNull("pid"))subEntry.setPid(subObject.getInt("pid"));
 				// the group key is the date part of the tee time
-				subEntry.setCode(subEntry.getZone().substring(0, subEntry.getZone().indexOf(" ")));
+				subEntry.setDay(subEntry.getTeeTime().substring(0, subEntry.getTeeTime().indexOf(" ")));
 				if(!subObject.isNull("liveVideos")){
 					JSONArray css=subObject.getJSONArray("liveVideos");
 					int size=css.length();
@@ -338,26 +338,26 @@ public class SportsDataService {
 	            len2=cs2.length();
 	            for(int i=0;i<len2;i++){
 					subEntry=new Event();
-					subEntry.setCode(key);
+					subEntry.setDay(key);
 					subObject = cs2.getJSONObject(i);
-					if(!subObject.isNull("away"))subEntry.setDate(subObject.getString("away"));
-					if(!subObject.isNull("awayPic"))subEntry.setTime(subObject.getString("awayPic"));
-					if(!subObject.isNull("home"))subEntry.setCity(subObject.getString("home"));
-					if(!subObject.isNull("homePic"))subEntry.setCountry(subObject.getString("homePic"));
-					if(!subObject.isNull("id"))subEntry.setName(subObject.getString("id"));
-					if(!subObject.isNull("roundId"))subEntry.setVenue(subObject.getString("roundId"));
-					if(!subObject.isNull("score"))subEntry.setRegion(subObject.getString("score"));
-					if(!subObject.isNull("teeTime"))subEntry.setZone(subObject.getString("teeTime"));
-					if(!subObject.isNull("videos"))subEntry.setHost(subObject.getString("videos"));
-					if(!subObject.isNull("wordLive"))subEntry.setReferee(subObject.getString("wordLive"));
-					if(!subObject.isNull("wordLive2"))subEntry.setStatus(subObject.getString("wordLive2"));
-					if(!subObject.isNull("sid"))subEntry.setNote(subObject.getString("sid"));
-					if(!subObject.isNull("beginNumber"))subEntry.setHomeScore(subObject.getInt("beginNumber"));
-					if(!subObject.isNull("endNumber"))subEntry.setAwayScore(subObject.getInt("endNumber"));
-					if(!subObject.isNull("isComplete"))subEntry.setLive(subObject.getInt("isComplete"));
-					if(!subObject.isNull("pageNo"))subEntry.setRound(subObject.getInt("pageNo"));
-					if(!subObject.isNull("pageSize"))subEntry.setMinute(subObject.getInt("pageSize"));
-					if(!subObject.isNull("pid"))subEntry.setPeriod(subObject.getInt("pid"));
+					if(!subObject.isNull("away"))subEntry.setAway(subObject.getString("away"));
+					if(!subObject.isNull("awayPic"))subEntry.setAwayPic(subObject.getString("awayPic"));
+					if(!subObject.isNull("home"))subEntry.setHome(subObject.getString("home"));
+					if(!subObject.isNull("homePic"))subEntry.setHomePic(subObject.getString("homePic"));
+					if(!subObject.isNull("id"))subEntry.setId(subObject.getString("id"));
+					if(!subObject.isNull("roundId"))subEntry.setRoundId(subObject.getString("roundId"));
+					if(!subObject.isNull("score"))subEntry.setScore(subObject.getString("score"));
+					if(!subObject.isNull("teeTime"))subEntry.setTeeTime(subObject.getString("teeTime"));
+					if(!subObject.isNull("videos"))subEntry.setVideos(subObject.getString("videos"));
+					if(!subObject.isNull("wordLive"))subEntry.setLiveXmlUrl(subObject.getString("wordLive"));
+					if(!subObject.isNull("wordLive2"))subEntry.setLiveId(subObject.getString("wordLive2"));
+					if(!subObject.isNull("sid"))subEntry.setScoreId(subObject.getString("sid"));
+					if(!subObject.isNull("beginNumber"))subEntry.setBeginNumber(subObject.getInt("beginNumber"));
+					if(!subObject.isNull("endNumber"))subEntry.setEndNumber(subObject.getInt("endNumber"));
+					if(!subObject.isNull("isComplete"))subEntry.setComplete(subObject.getInt("isComplete"));
+					if(!subObject.isNull("pageNo"))subEntry.setPageNo(subObject.getInt("pageNo"));
+					if(!subObject.isNull("pageSize"))subEntry.setPageSize(subObject.getInt("pageSize"));
+					if(!subObject.isNull("pid"))subEntry.setPid(subObject.getInt("pid"));
 					if(!subObject.isNull("liveVideos")){
 						JSONArray css=subObject.getJSONArray("liveVideos");
 						int size=css.length();
@@ -410,26 +410,26 @@ public class SportsDataService {
 		            len=cs.length();
 		            for(int i=0;i<len;i++){
 						subItem=new Event();
-						subItem.setCode(key);
+						subItem.setDay(key);
 						subObject = cs.getJSONObject(i);
-						if(!subObject.isNull("away"))subItem.setDate(subObject.getString("away"));
-						if(!subObject.isNull("awayPic"))subItem.setTime(subObject.getString("awayPic"));
-						if(!subObject.isNull("home"))subItem.setCity(subObject.getString("home"));
-						if(!subObject.isNull("homePic"))subItem.setCountry(subObject.getString("homePic"));
-						if(!subObject.isNull("id"))subItem.setName(subObject.getString("id"));
-						if(!subObject.isNull("roundId"))subItem.setVenue(subObject.getString("roundId"));
-						if(!subObject.isNull("score"))subItem.setRegion(subObject.getString("score"));
-						if(!subObject.isNull("teeTime"))subItem.setZone(subObject.getString("teeTime"));
-						if(!subObject.isNull("videos"))subItem.setHost(subObject.getString("videos"));
-						if(!subObject.isNull("wordLive"))subItem.setReferee(subObject.getString("wordLive"));
-						if(!subObject.isNull("sid"))subItem.setNote(subObject.getString("sid"));
-						if(!subObject.isNull("wordLive2"))subItem.setStatus(subObject.getString("wordLive2"));
-						if(!subObject.isNull("beginNumber"))subItem.setHomeScore(subObject.getInt("beginNumber"));
-						if(!subObject.isNull("endNumber"))subItem.setAwayScore(subObject.getInt("endNumber"));
-						if(!subObject.isNull("isComplete"))subItem.setLive(subObject.getInt("isComplete"));
-						if(!subObject.isNull("pageNo"))subItem.setRound(subObject.getInt("pageNo"));
-						if(!subObject.isNull("pageSize"))subItem.setMinute(subObject.getInt("pageSize"));
-						if(!subObject.isNull("pid"))subItem.setPeriod(subObject.getInt("pid"));
+						if(!subObject.isNull("away"))subItem.setAway(subObject.getString("away"));
+						if(!subObject.isNull("awayPic"))subItem.setAwayPic(subObject.getString("awayPic"));
+						if(!subObject.isNull("home"))subItem.setHome(subObject.getString("home"));
+						if(!subObject.isNull("homePic"))subItem.setHomePic(subObject.getString("homePic"));
+						if(!subObject.isNull("id"))subItem.setId(subObject.getString("id"));
+						if(!subObject.isNull("roundId"))subItem.setRoundId(subObject.getString("roundId"));
+						if(!subObject.isNull("score"))subItem.setScore(subObject.getString("score"));
+						if(!subObject.isNull("teeTime"))subItem.setTeeTime(subObject.getString("teeTime"));
+						if(!subObject.isNull("videos"))subItem.setVideos(subObject.getString("videos"));
+						if(!subObject.isNull("wordLive"))subItem.setLiveXmlUrl(subObject.getString("wordLive"));
+						if(!subObject.isNull("sid"))subItem.setScoreId(subObject.getString("sid"));
+						if(!subObject.isNull("wordLive2"))subItem.setLiveId(subObject.getString("wordLive2"));
+						if(!subObject.isNull("beginNumber"))subItem.setBeginNumber(subObject.getInt("beginNumber"));
+						if(!subObject.isNull("endNumber"))subItem.setEndNumber(subObject.getInt("endNumber"));
+						if(!subObject.isNull("isComplete"))subItem.setComplete(subObject.getInt("isComplete"));
+						if(!subObject.isNull("pageNo"))subItem.setPageNo(subObject.getInt("pageNo"));
+						if(!subObject.isNull("pageSize"))subItem.setPageSize(subObject.getInt("pageSize"));
+						if(!subObject.isNull("pid"))subItem.setPid(subObject.getInt("pid"));
 						if(!subObject.isNull("liveVideos")){
 							JSONArray cs2=subObject.getJSONArray("liveVideos");
 							int size=cs2.length();
@@ -476,26 +476,26 @@ public class SportsDataService {
 				for(int i=0;i<len;i++){
 					subItem=new Event();
 					subObject = cs.getJSONObject(i);
-					if(!subObject.isNull("away"))subItem.setDate(subObject.getString("away"));
-					if(!subObject.isNull("awayPic"))subItem.setTime(subObject.getString("awayPic"));
-					if(!subObject.isNull("home"))subItem.setCity(subObject.getString("home"));
-					if(!subObject.isNull("homePic"))subItem.setCountry(subObject.getString("homePic"));
-					if(!subObject.isNull("id"))subItem.setName(subObject.getString("id"));
-					if(!subObject.isNull("roundId"))subItem.setVenue(subObject.getString("roundId"));
-					if(!subObject.isNull("score"))subItem.setRegion(subObject.getString("score"));
-					if(!subObject.isNull("teeTime"))subItem.setZone(subObject.getString("teeTime"));
-					if(!subObject.isNull("videos"))subItem.setHost(subObject.getString("videos"));
-					if(!subObject.isNull("wordLive"))subItem.setReferee(subObject.getString("wordLive"));
-					if(!subObject.isNull("wordLive2"))subItem.setStatus(subObject.getString("wordLive2"));
-					if(!subObject.isNull("sid"))subItem.setNote(subObject.getString("sid"));
-					if(!subObject.isNull("beginNumber"))subItem.setHomeScore(subObject.getInt("beginNumber"));
-					if(!subObject.isNull("endNumber"))subItem.setAwayScore(subObject.getInt("endNumber"));
-					if(!subObject.isNull("isComplete"))subItem.setLive(subObject.getInt("isComplete"));
-					if(!subObject.isNull("pageNo"))subItem.setRound(subObject.getInt("pageNo"));
-					if(!subObject.isNull("pageSize"))subItem.setMinute(subObject.getInt("pageSize"));
-					if(!subObject.isNull("pid"))subItem.setPeriod(subObject.getInt("pid"));
+					if(!subObject.isNull("away"))subItem.setAway(subObject.getString("away"));
+					if(!subObject.isNull("awayPic"))subItem.setAwayPic(subObject.getString("awayPic"));
+					if(!subObject.isNull("home"))subItem.setHome(subObject.getString("home"));
+					if(!subObject.isNull("homePic"))subItem.setHomePic(subObject.getString("homePic"));
+					if(!subObject.isNull("id"))subItem.setId(subObject.getString("id"));
+					if(!subObject.isNull("roundId"))subItem.setRoundId(subObject.getString("roundId"));
+					if(!subObject.isNull("score"))subItem.setScore(subObject.getString("score"));
+					if(!subObject.isNull("teeTime"))subItem.setTeeTime(subObject.getString("teeTime"));
+					if(!subObject.isNull("videos"))subItem.setVideos(subObject.getString("videos"));
+					if(!subObject.isNull("wordLive"))subItem.setLiveXmlUrl(subObject.getString("wordLive"));
+					if(!subObject.isNull("wordLive2"))subItem.setLiveId(subObject.getString("wordLive2"));
+					if(!subObject.isNull("sid"))subItem.setScoreId(subObject.getString("sid"));
+					if(!subObject.isNull("beginNumber"))subItem.setBeginNumber(subObject.getInt("beginNumber"));
+					if(!subObject.isNull("endNumber"))subItem.setEndNumber(subObject.getInt("endNumber"));
+					if(!subObject.isNull("isComplete"))subItem.setComplete(subObject.getInt("isComplete"));
+					if(!subObject.isNull("pageNo"))subItem.setPageNo(subObject.getInt("pageNo"));
+					if(!subObject.isNull("pageSize"))subItem.setPageSize(subObject.getInt("pageSize"));
+					if(!subObject.isNull("pid"))subItem.setPid(subObject.getInt("pid"));
 					// the group key is the date part of the tee time
-					subItem.setCode(subItem.getZone().substring(0, subItem.getZone().indexOf(" ")));
+					subItem.setDay(subItem.getTeeTime().substring(0, subItem.getTeeTime().indexOf(" ")));
 					if(!subObject.isNull("liveVideos")){
 						JSONArray cs2=subObject.getJSONArray("liveVideos");
 						int size=cs2.length();
@@ -948,7 +948,7 @@ public class SportsDataService {
 	}
 	
 	public ArrayList<Rank> getXmlLives(){
-		String response=HttpUtil.request(AppConfig.currentEvent.getReferee(), new HashMap<String,String>(), "UTF-8");
+		String response=HttpUtil.request(AppConfig.currentEvent.getLiveXmlUrl(), new HashMap<String,String>(), "UTF-8");
 		ArrayList<Rank> list=new ArrayList<Rank>();
 		if(!ResponseValidator.isValid(response))return list;
 		try {

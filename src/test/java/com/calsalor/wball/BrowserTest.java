@@ -41,7 +41,7 @@ public class BrowserTest extends ServerTest {
 		ListView games = rounds.getListView();
 		waitUntil(() -> games.getAdapter() != null);
 		for (int i = 0; i < games.getAdapter().getCount(); i++) {
-			if ("1007".equals(((Event) games.getAdapter().getItem(i)).getName())) {
+			if ("1007".equals(((Event) games.getAdapter().getItem(i)).getId())) {
 				games.performItemClick(null, i, i);
 			}
 		}

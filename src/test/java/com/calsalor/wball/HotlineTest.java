@@ -85,7 +85,7 @@ public class HotlineTest extends ServerTest {
 		games.performItemClick(null, 0, 0);
 		Intent intent = shadowOf(rounds).getNextStartedActivity();
 		detail = Robolectric.buildActivity(RoundDetailActivity.class, intent).setup().get();
-		assertEquals("1005", AppConfig.currentEvent.getName());
+		assertEquals("1005", AppConfig.currentEvent.getId());
 		String tag = "0";
 		while (!"吐槽".equals(tabName(detail, tag))) {
 			tag = String.valueOf(Integer.parseInt(tag) + 1);

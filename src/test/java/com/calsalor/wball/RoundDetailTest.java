@@ -218,7 +218,7 @@ public class RoundDetailTest extends ServerTest {
 	private static RoundDetailActivity open(RoundListActivity rounds, String game) {
 		ListView list = rounds.getListView();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (((Event) list.getAdapter().getItem(i)).getName().equals(game)) {
+			if (((Event) list.getAdapter().getItem(i)).getId().equals(game)) {
 				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 			}
 		}

@@ -127,7 +127,7 @@ public class RoundListTest extends ServerTest {
 		list.performItemClick(row(list, 2), 2, 2);
 		Intent started = shadowOf(rounds).getNextStartedActivity();
 		assertEquals(RoundDetailActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("1007", AppConfig.currentEvent.getName());
+		assertEquals("1007", AppConfig.currentEvent.getId());
 	}
 
 	// the rounds tab of a fresh main screen with this category saved, once its games are shown
@@ -156,11 +156,11 @@ public class RoundListTest extends ServerTest {
 
 	private static Event game(String day, String teeTime, String score, boolean withEntry) {
 		Event e = new Event();
-		e.setCode(day);
-		e.setZone(teeTime);
-		e.setRegion(score);
-		e.setCity("h");
-		e.setDate("a");
+		e.setDay(day);
+		e.setTeeTime(teeTime);
+		e.setScore(score);
+		e.setHome("h");
+		e.setAway("a");
 		if (withEntry) {
 			e.addEntry(new PlayerProfile());
 		}

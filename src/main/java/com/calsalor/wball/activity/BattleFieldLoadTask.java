@@ -14,7 +14,7 @@ class BattleFieldLoadTask implements Runnable {
 	@Override
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
-		activity.battleField = service.getBattlefield(activity.context, AppConfig.currentEvent.getName());
+		activity.battleField = service.getBattlefield(activity.context, AppConfig.currentEvent.getId());
 		activity.handler.sendEmptyMessage(0);
 	}
 

@@ -15,7 +15,7 @@ class HotlineCountTask implements Runnable {
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.totalCount = service.getHotlineCount(activity.context,
-				AppConfig.currentEvent.getName());
+				AppConfig.currentEvent.getId());
 		activity.handler.sendEmptyMessage(2);
 	}
 

@@ -15,7 +15,7 @@ class HotlineLoadTask implements Runnable {
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.newItems = service.getHotlineComments(activity.context,
-				AppConfig.currentEvent.getName(), activity.page);
+				AppConfig.currentEvent.getId(), activity.page);
 		activity.handler.sendEmptyMessage(1);
 	}
 

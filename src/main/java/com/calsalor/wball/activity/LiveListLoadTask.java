@@ -18,7 +18,7 @@ class LiveListLoadTask implements Runnable {
 			activity.items = service.getXmlLives();
 		} else {
 			SportsDataService service = new SportsDataService(activity.context);
-			activity.items = service.getLives(AppConfig.currentEvent.getName());
+			activity.items = service.getLives(AppConfig.currentEvent.getId());
 		}
 		activity.handler.sendEmptyMessage(1);
 	}

@@ -15,7 +15,7 @@ class LiveVideoLoadTask implements Runnable {
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.videos = service.getVideos(activity.context,
-				AppConfig.currentEvent.getName(), activity.page);
+				AppConfig.currentEvent.getId(), activity.page);
 		activity.handler.sendEmptyMessage(5);
 	}
 }

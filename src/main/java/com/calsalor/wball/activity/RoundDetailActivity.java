@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Tabbed detail screen for AppConfig.currentEvent. Which tabs appear depends on whether the event
- * is live and whether the category is football.
+ * is complete and whether the category is football.
  */
 public class RoundDetailActivity extends TabActivity {
 
@@ -84,10 +84,10 @@ public class RoundDetailActivity extends TabActivity {
 		try {
 			// Existing tabs are cleared first so that rebuilding does not duplicate them.
 			tabHost.clearAllTabs();
-			// A live event gets 战报 and 统计, then 集锦 unless the category is football with a hidden
-			// status, then 直播 for football, then 吐槽. For example, live football with a hidden
-			// status gives tags 0 to 3: 战报, 统计, 直播, 吐槽.
-			if (AppConfig.currentEvent.isLive()) {
+			// A complete event gets 战报 and 统计, then 集锦 unless the category is football with no
+			// live id, then 直播 for football, then 吐槽. For example, complete football with no
+			// live id gives tags 0 to 3: 战报, 统计, 直播, 吐槽.
+			if (AppConfig.currentEvent.isComplete()) {
 				TabHost.TabSpec startLive;
 				startLive = tabHost.newTabSpec(index + "");
 				View startLiveView = LayoutInflater.from(context)
@@ -114,7 +114,7 @@ public class RoundDetailActivity extends TabActivity {
 				index++;
 			}
 
-			if (AppConfig.currentEvent.isLive()) {
+			if (AppConfig.currentEvent.isComplete()) {
 				TabHost.TabSpec statisticsSpec;
 				statisticsSpec = tabHost.newTabSpec(index + "");
 				View statisticsView = LayoutInflater.from(context).inflate(
@@ -140,12 +140,12 @@ public class RoundDetailActivity extends TabActivity {
 				index++;
 			}
 
-			if (AppConfig.currentEvent.isLive()) {
+			if (AppConfig.currentEvent.isComplete()) {
 
-				// This reads as "not (football and hidden status)".
+				// This reads as "not (football and no live id)".
 				if ((!AppConfig.isFootball())
 						|| (AppConfig.isFootball() && !AppConfig
-								.isEmpty(AppConfig.currentEvent.getStatus()))) {
+								.isEmpty(AppConfig.currentEvent.getLiveId()))) {
 					TabHost.TabSpec liveSpec;
 					liveSpec = tabHost.newTabSpec(index + "");
 					View liveView = LayoutInflater.from(context).inflate(
@@ -169,11 +169,11 @@ public class RoundDetailActivity extends TabActivity {
 				}
 			}
 			
-			// A non-live event can get 图文 (football with a referee that is not hidden), then 文字
-			// (status not hidden), then 直播 (at least one entry). For example, a non-live,
-			// non-football event with a shown status and two entries gives 文字 "0", 直播 "1", 吐槽 "2".
-			if (AppConfig.isFootball() && !AppConfig.currentEvent.isLive()
-					&& !AppConfig.isEmpty(AppConfig.currentEvent.getReferee())) {
+			// An event that is not complete can get 图文 (football with a live XML URL), then 文字
+			// (with a live id), then 直播 (at least one entry). For example, an incomplete
+			// non-football event with a live id and two entries gives 文字 "0", 直播 "1", 吐槽 "2".
+			if (AppConfig.isFootball() && !AppConfig.currentEvent.isComplete()
+					&& !AppConfig.isEmpty(AppConfig.currentEvent.getLiveXmlUrl())) {
 				TabHost.TabSpec liveSpec;
 				liveSpec = tabHost.newTabSpec(index + "");
 				View liveView = LayoutInflater.from(context).inflate(
@@ -198,8 +198,8 @@ public class RoundDetailActivity extends TabActivity {
 				index++;
 			}
 
-			if (!AppConfig.currentEvent.isLive()
-					&& !AppConfig.isEmpty(AppConfig.currentEvent.getStatus())) {
+			if (!AppConfig.currentEvent.isComplete()
+					&& !AppConfig.isEmpty(AppConfig.currentEvent.getLiveId())) {
 				TabHost.TabSpec textSpec;
 				textSpec = tabHost.newTabSpec(index + "");
 				View textView = LayoutInflater.from(context).inflate(
@@ -221,7 +221,7 @@ public class RoundDetailActivity extends TabActivity {
 				index++;
 			}
 
-			if (!AppConfig.currentEvent.isLive()
+			if (!AppConfig.currentEvent.isComplete()
 					&& ((AppConfig.currentEvent.getEntries() != null)
 							&& (AppConfig.currentEvent.getEntries().size() > 0))) {
 				TabHost.TabSpec zhiboSpec;
@@ -249,7 +249,7 @@ public class RoundDetailActivity extends TabActivity {
 				index++;
 			}
 
-			if (AppConfig.currentEvent.isLive() && AppConfig.isFootball()) {
+			if (AppConfig.currentEvent.isComplete() && AppConfig.isFootball()) {
 				TabHost.TabSpec textSpec;
 				textSpec = tabHost.newTabSpec(index + "");
 				View textView = LayoutInflater.from(context).inflate(

@@ -210,8 +210,8 @@ public class StatisticsListActivity extends ListActivity implements
 
 			// Title rows are inserted at index 0 after the data rows are added, so they are always
 			// the first item of each column.
-			leftRows.add(0, createRow(AppConfig.currentEvent.getCity()));
-			rightRows.add(0, createRow(AppConfig.currentEvent.getDate()));
+			leftRows.add(0, createRow(AppConfig.currentEvent.getHome()));
+			rightRows.add(0, createRow(AppConfig.currentEvent.getAway()));
 			
 			leftAdapter = new StatisticsAdapter2(this.context,
 					leftRows);

@@ -19,10 +19,10 @@ class StatisticsLoadTask implements Runnable {
 		// getPlayerStats. Message 1 is sent either way.
 		if (AppConfig.isFootball()) {
 			outerActivity.statistics = new SportsDataService(outerActivity.context)
-					.getStatistics(outerActivity.context, AppConfig.currentEvent.getName());
+					.getStatistics(outerActivity.context, AppConfig.currentEvent.getId());
 		} else {
 			outerActivity.statistics = new SportsDataService(outerActivity.context)
-					.getPlayerStats(outerActivity.context, AppConfig.currentEvent.getName());
+					.getPlayerStats(outerActivity.context, AppConfig.currentEvent.getId());
 		}
 		outerActivity.handler.sendEmptyMessage(1);
 	}

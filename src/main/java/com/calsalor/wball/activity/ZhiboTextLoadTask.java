@@ -16,9 +16,9 @@ class ZhiboTextLoadTask implements Runnable {
 		SportsDataService service = new SportsDataService(activity.appContext);
 		activity.newItems = service.getLiveFeed(activity.appContext,
 				String.valueOf(activity.minId),
-				AppConfig.currentEvent.getStatus());
+				AppConfig.currentEvent.getLiveId());
 		activity.timeInfo = new SportsDataService(activity.appContext).getScoreText(activity.appContext,
-				AppConfig.currentEvent.getNote());
+				AppConfig.currentEvent.getScoreId());
 		activity.handler.sendEmptyMessage(5);
 	}
 }

@@ -32,8 +32,8 @@ public class RoundAdapter extends BaseAdapter implements SectionIndexer,StickyLi
 		this.context=context;
 		inflater = LayoutInflater.from(context);
 		matches=objects.toArray(new Event[objects.size()]);
-		// The sort must bring events with the same code together; the header ids come from that
-		// code.
+		// The sort must bring events with the same day together; the header ids come from that
+		// day.
 		Arrays.sort(matches);
 		sectionPositions = createPositions();
 		sectionTitles = buildSectionTitles();		
@@ -73,7 +73,7 @@ public class RoundAdapter extends BaseAdapter implements SectionIndexer,StickyLi
 		ImageView livePic = (ImageView) convertView.findViewById(R.id.livepic);
 		
 		// live icon only for matches that have not started yet and have entries
-		if(("VS".equalsIgnoreCase(match.getRegion())&& AppConfig.isFootball())||("0-0".equalsIgnoreCase(match.getRegion())&& !AppConfig.isFootball())){
+		if(("VS".equalsIgnoreCase(match.getScore())&& AppConfig.isFootball())||("0-0".equalsIgnoreCase(match.getScore())&& !AppConfig.isFootball())){
 			if(match.getEntries().size()>0){
 				livePic.setVisibility(View.VISIBLE);
 			}else{
@@ -83,26 +83,26 @@ public class RoundAdapter extends BaseAdapter implements SectionIndexer,StickyLi
 			livePic.setVisibility(View.GONE);
 		}
 		
-		homeTV.setText(match.getCity());
-		awayTV.setText(match.getDate());
-		scoreTV.setText(match.getRegion());		
+		homeTV.setText(match.getHome());
+		awayTV.setText(match.getAway());
+		scoreTV.setText(match.getScore());		
 		
-		// Strips the code followed by a space from the zone text: code "R1" and zone "R1 20:00"
+		// Strips the day followed by a space from the tee time: day "R1" and tee time "R1 20:00"
 		// give "20:00开赛".
-		if("VS".equalsIgnoreCase(match.getRegion())&& AppConfig.isFootball())
-			teetimeTV.setText(match.getZone().replace(match.getCode()+" ","") +"开赛");
-		else if("0-0".equalsIgnoreCase(match.getRegion())&& !AppConfig.isFootball())
-			teetimeTV.setText(match.getZone().replace(match.getCode()+" ","") +"开赛");
+		if("VS".equalsIgnoreCase(match.getScore())&& AppConfig.isFootball())
+			teetimeTV.setText(match.getTeeTime().replace(match.getDay()+" ","") +"开赛");
+		else if("0-0".equalsIgnoreCase(match.getScore())&& !AppConfig.isFootball())
+			teetimeTV.setText(match.getTeeTime().replace(match.getDay()+" ","") +"开赛");
 		else
 			teetimeTV.setText("已结束");
 		// For NBA the logos are local drawables named "nbaicon" plus the country or time value.
 		// Otherwise those same values are passed to the image loader as URIs.
 		if("NBA".equalsIgnoreCase(AppConfig.categoryName)){
-			homePic.setImageResource(AppConfig.getResourceId(context, "nbaicon" + match.getCountry()));
-			awayPic.setImageResource(AppConfig.getResourceId(context, "nbaicon" + match.getTime()));
+			homePic.setImageResource(AppConfig.getResourceId(context, "nbaicon" + match.getHomePic()));
+			awayPic.setImageResource(AppConfig.getResourceId(context, "nbaicon" + match.getAwayPic()));
 		}else{
-			ImageLoader.getInstance().displayImage(match.getCountry(),homePic,new HomeLogoListener(this));
-			ImageLoader.getInstance().displayImage(match.getTime(),awayPic,new AwayLogoListener(this));
+			ImageLoader.getInstance().displayImage(match.getHomePic(),homePic,new HomeLogoListener(this));
+			ImageLoader.getInstance().displayImage(match.getAwayPic(),awayPic,new AwayLogoListener(this));
 		}
 		convertView.setTag(match);
 		return convertView;
@@ -119,8 +119,8 @@ public class RoundAdapter extends BaseAdapter implements SectionIndexer,StickyLi
 	private String[] buildSectionTitles() {
 		String[] result=new String[sectionPositions.length];
 		for(int i=0;i<sectionPositions.length;i++){
-			// Section titles are each row's code, taken in sorted order.
-			result[i]=matches[sectionPositions[i]].getCode();
+			// Section titles are each row's day, taken in sorted order.
+			result[i]=matches[sectionPositions[i]].getDay();
 		}
 		return result;
 	}
@@ -138,7 +138,7 @@ public class RoundAdapter extends BaseAdapter implements SectionIndexer,StickyLi
 		// Strips '-', ' ' and ':' and parses the rest as a long, so "05-12 20:00" gives 5122000.
 		// Any other character left over throws NumberFormatException. Codes that differ only in
 		// those separators get the same id.
-		String headercode = matches[position].getCode();
+		String headercode = matches[position].getDay();
 		headercode=headercode.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "");
 		return  Long.parseLong(headercode);
 	}
@@ -165,7 +165,7 @@ public class RoundAdapter extends BaseAdapter implements SectionIndexer,StickyLi
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.list_group_header, parent, false);
 		TextView orderText1=(TextView)convertView.findViewById(R.id.text1);
-		orderText1.setText(matches[position].getCode());
+		orderText1.setText(matches[position].getDay());
 		
 		return convertView;
 	}

@@ -35,10 +35,10 @@ public class GameInfoHead extends LinearLayout {
 		findViewById(R.id.livepic).setVisibility(GONE);
 
 		Event event = AppConfig.currentEvent;
-		((TextView) findViewById(R.id.home)).setText(event.getCity());
-		((TextView) findViewById(R.id.away)).setText(event.getDate());
-		scoreText.setText(event.getRegion());
-		teetimeText.setText(event.getZone());
+		((TextView) findViewById(R.id.home)).setText(event.getHome());
+		((TextView) findViewById(R.id.away)).setText(event.getAway());
+		scoreText.setText(event.getScore());
+		teetimeText.setText(event.getTeeTime());
 	}
 
 	public void setScore(String score) {

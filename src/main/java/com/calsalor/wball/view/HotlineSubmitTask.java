@@ -20,7 +20,7 @@ class HotlineSubmitTask implements Runnable {
 		owner.response = sevice.saveHotlineComment(owner.context, 
 				AppConfig.currentUser.getUserId(), 
 				AppConfig.currentUser.getBirthday(), 
-				AppConfig.currentEvent.getName(), 
+				AppConfig.currentEvent.getId(), 
 				owner.commentInput.getText().toString().replaceAll("\n", "  "));
 		// Only a coin value of "100" counts as success. onSuccess runs on this worker thread;
 		// anything else posts message 0.
