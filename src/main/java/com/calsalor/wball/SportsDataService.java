@@ -197,10 +197,10 @@ public class SportsDataService {
 						for(int k=0;k<size;k++){
 							PlayerProfile citem=new PlayerProfile();
 							JSONObject od = css.getJSONObject(k);
-							if(!od.isNull("id"))citem.setName(od.getString("id"));
-							if(!od.isNull("name"))citem.setTimezone(od.getString("name"));
-							if(!od.isNull("type"))citem.setWebsite(od.getString("type"));
-							if(!od.isNull("url"))citem.setCountry(od.getString("url"));
+							if(!od.isNull("id"))citem.setId(od.getString("id"));
+							if(!od.isNull("name"))citem.setTitle(od.getString("name"));
+							if(!od.isNull("type"))citem.setType(od.getString("type"));
+							if(!od.isNull("url"))citem.setUrl(od.getString("url"));
 							subEntry.addEntry(citem);
 						}
 					}
@@ -277,10 +277,10 @@ public class SportsDataService {
 					for(int k=0;k<size;k++){
 						PlayerProfile citem=new PlayerProfile();
 						JSONObject od = css.getJSONObject(k);
-						if(!od.isNull("id"))citem.setName(od.getString("id"));
-						if(!od.isNull("name"))citem.setTimezone(od.getString("name"));
-						if(!od.isNull("type"))citem.setWebsite(od.getString("type"));
-						if(!od.isNull("url"))citem.setCountry(od.getString("url"));
+						if(!od.isNull("id"))citem.setId(od.getString("id"));
+						if(!od.isNull("name"))citem.setTitle(od.getString("name"));
+						if(!od.isNull("type"))citem.setType(od.getString("type"));
+						if(!od.isNull("url"))citem.setUrl(od.getString("url"));
 						subEntry.addEntry(citem);
 					}
 				}
@@ -364,10 +364,10 @@ public class SportsDataService {
 						for(int k=0;k<size;k++){
 							PlayerProfile citem=new PlayerProfile();
 							JSONObject od = css.getJSONObject(k);
-							if(!od.isNull("id"))citem.setName(od.getString("id"));
-							if(!od.isNull("name"))citem.setTimezone(od.getString("name"));
-							if(!od.isNull("type"))citem.setWebsite(od.getString("type"));
-							if(!od.isNull("url"))citem.setCountry(od.getString("url"));
+							if(!od.isNull("id"))citem.setId(od.getString("id"));
+							if(!od.isNull("name"))citem.setTitle(od.getString("name"));
+							if(!od.isNull("type"))citem.setType(od.getString("type"));
+							if(!od.isNull("url"))citem.setUrl(od.getString("url"));
 							subEntry.addEntry(citem);
 						}
 					}
@@ -436,10 +436,10 @@ public class SportsDataService {
 							for(int k=0;k<size;k++){
 								PlayerProfile citem=new PlayerProfile();
 								JSONObject od = cs2.getJSONObject(k);
-								if(!od.isNull("id"))citem.setName(od.getString("id"));
-								if(!od.isNull("name"))citem.setTimezone(od.getString("name"));
-								if(!od.isNull("type"))citem.setWebsite(od.getString("type"));
-								if(!od.isNull("url"))citem.setCountry(od.getString("url"));
+								if(!od.isNull("id"))citem.setId(od.getString("id"));
+								if(!od.isNull("name"))citem.setTitle(od.getString("name"));
+								if(!od.isNull("type"))citem.setType(od.getString("type"));
+								if(!od.isNull("url"))citem.setUrl(od.getString("url"));
 								subItem.addEntry(citem);
 							}
 						}
@@ -502,10 +502,10 @@ public class SportsDataService {
 						for(int k=0;k<size;k++){
 							PlayerProfile citem=new PlayerProfile();
 							JSONObject od = cs2.getJSONObject(k);
-							if(!od.isNull("id"))citem.setName(od.getString("id"));
-							if(!od.isNull("name"))citem.setTimezone(od.getString("name"));
-							if(!od.isNull("type"))citem.setWebsite(od.getString("type"));
-							if(!od.isNull("url"))citem.setCountry(od.getString("url"));
+							if(!od.isNull("id"))citem.setId(od.getString("id"));
+							if(!od.isNull("name"))citem.setTitle(od.getString("name"));
+							if(!od.isNull("type"))citem.setType(od.getString("type"));
+							if(!od.isNull("url"))citem.setUrl(od.getString("url"));
 							subItem.addEntry(citem);
 						}
 					}
@@ -767,18 +767,18 @@ public class SportsDataService {
 			for(i=0;i<len;i++){
 				item=new PlayerProfile();
 				oj2=cs.getJSONObject(i);
-				if(!oj2.isNull("id"))item.setName(oj2.getString("id"));
-				if(!oj2.isNull("duration"))item.setAddress(oj2.getString("duration"));
-				if(!oj2.isNull("categoryId"))item.setCity(oj2.getString("categoryId"));
-				if(!oj2.isNull("publishTime"))item.setLanguage(oj2.getString("publishTime"));
-				if(!oj2.isNull("pic"))item.setZipCode(oj2.getString("pic"));
-				if(!oj2.isNull("publishUrl"))item.setCountry(oj2.getString("publishUrl"));
-				if(!oj2.isNull("title"))item.setTimezone(oj2.getString("title"));
-				if(!oj2.isNull("type"))item.setWebsite(oj2.getString("type"));
-				if(!oj2.isNull("beginNumber"))item.setAge(oj2.getInt("beginNumber"));
-				if(!oj2.isNull("endNumber"))item.setLevel(oj2.getInt("endNumber"));
-				if(!oj2.isNull("pageNo"))item.setScore(oj2.getInt("pageNo"));
-				if(!oj2.isNull("pageSize"))item.setRank(oj2.getInt("pageSize"));
+				if(!oj2.isNull("id"))item.setId(oj2.getString("id"));
+				if(!oj2.isNull("duration"))item.setDuration(oj2.getString("duration"));
+				if(!oj2.isNull("categoryId"))item.setCategoryId(oj2.getString("categoryId"));
+				if(!oj2.isNull("publishTime"))item.setPublishTime(oj2.getString("publishTime"));
+				if(!oj2.isNull("pic"))item.setPic(oj2.getString("pic"));
+				if(!oj2.isNull("publishUrl"))item.setUrl(oj2.getString("publishUrl"));
+				if(!oj2.isNull("title"))item.setTitle(oj2.getString("title"));
+				if(!oj2.isNull("type"))item.setType(oj2.getString("type"));
+				if(!oj2.isNull("beginNumber"))item.setBeginNumber(oj2.getInt("beginNumber"));
+				if(!oj2.isNull("endNumber"))item.setEndNumber(oj2.getInt("endNumber"));
+				if(!oj2.isNull("pageNo"))item.setPageNo(oj2.getInt("pageNo"));
+				if(!oj2.isNull("pageSize"))item.setPageSize(oj2.getInt("pageSize"));
 				list.add(item);
 			}
 		}catch(Exception e){

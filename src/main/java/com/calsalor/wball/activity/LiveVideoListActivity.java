@@ -85,11 +85,11 @@ public class LiveVideoListActivity extends ListActivity implements AdapterView.O
 			intent = new Intent(this, VideoPlayActivity.class);
 			// getCountry() is the value passed on as the play URL. The videos list must be loaded
 			// before any tap.
-			intent.putExtra("play_url", videos.get(pos).getCountry());
+			intent.putExtra("play_url", videos.get(pos).getUrl());
 		}
 		else {
 			intent = new Intent(this, BrowserActivity.class);
-			intent.putExtra("url", ((PlayerProfile) AppConfig.currentEvent.getEntries().get(pos)).getCountry());
+			intent.putExtra("url", ((PlayerProfile) AppConfig.currentEvent.getEntries().get(pos)).getUrl());
 		}
 		
 		// Both targets open with NEW_TASK and CLEAR_TOP.

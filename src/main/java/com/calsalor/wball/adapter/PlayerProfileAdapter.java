@@ -43,8 +43,8 @@ public class PlayerProfileAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(R.layout.live_video_list_item, parent, false);
 		PlayerProfile data = items.get(position);
-		// getTimezone holds the entry's "name"
-		((TextView) view.findViewById(R.id.title)).setText(data.getTimezone());
+		// getTitle holds the entry's "name"
+		((TextView) view.findViewById(R.id.title)).setText(data.getTitle());
 		view.setTag(data);
 		return view;
 	}

@@ -46,7 +46,7 @@ public class VideoListAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int arg0) {
 		// Row ids are profile scores, so two profiles with the same score share an id.
-		return items.get(arg0).getScore();
+		return items.get(arg0).getPageNo();
 	}
 
 	@Override
@@ -60,12 +60,12 @@ public class VideoListAdapter extends BaseAdapter {
 		TextView title = (TextView) view.findViewById(R.id.title);
 		TextView content = (TextView) view.findViewById(R.id.duration);
 		
-		title.setText(data.getTimezone());
-		content.setText(data.getAddress());
+		title.setText(data.getTitle());
+		content.setText(data.getDuration());
 		
 		// The thumbnail is loaded asynchronously into the row's image view, using the getZipCode()
 		// value as its source.
-		ImageLoader.getInstance().displayImage(data.getZipCode(), icon, new VideoThumbnailListener(this));
+		ImageLoader.getInstance().displayImage(data.getPic(), icon, new VideoThumbnailListener(this));
 		
 		view.setTag(data);
 		

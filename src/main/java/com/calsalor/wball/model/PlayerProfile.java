@@ -1,34 +1,34 @@
 package com.calsalor.wball.model;
 
 public class PlayerProfile {
-	private String name;
-	private String timezone;
-	private String website;
-	private String country;
-	private String address;
-	private String city;
-	private String language;
-	private String zipCode;
-	private int age;
-	private int level;
-	private int score;
-	private int rank;
+	private String id;
+	private String title;
+	private String type;
+	private String url;
+	private String duration;
+	private String categoryId;
+	private String publishTime;
+	private String pic;
+	private int beginNumber;
+	private int endNumber;
+	private int pageNo;
+	private int pageSize;
 
-	public void setName(String name) { this.name = name; }
-	public String getTimezone() { return timezone; }
-	public void setTimezone(String timezone) { this.timezone = timezone; }
-	public void setWebsite(String website) { this.website = website; }
-	public String getCountry() { return country; }
-	public void setCountry(String country) { this.country = country; }
-	public String getAddress() { return address; }
-	public void setAddress(String address) { this.address = address; }
-	public void setCity(String city) { this.city = city; }
-	public void setLanguage(String language) { this.language = language; }
-	public String getZipCode() { return zipCode; }
-	public void setZipCode(String zipCode) { this.zipCode = zipCode; }
-	public void setAge(int age) { this.age = age; }
-	public void setLevel(int level) { this.level = level; }
-	public int getScore() { return score; }
-	public void setScore(int score) { this.score = score; }
-	public void setRank(int rank) { this.rank = rank; }
+	public void setId(String id) { this.id = id; }
+	public String getTitle() { return title; }
+	public void setTitle(String title) { this.title = title; }
+	public void setType(String type) { this.type = type; }
+	public String getUrl() { return url; }
+	public void setUrl(String url) { this.url = url; }
+	public String getDuration() { return duration; }
+	public void setDuration(String duration) { this.duration = duration; }
+	public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+	public void setPublishTime(String publishTime) { this.publishTime = publishTime; }
+	public String getPic() { return pic; }
+	public void setPic(String pic) { this.pic = pic; }
+	public void setBeginNumber(int beginNumber) { this.beginNumber = beginNumber; }
+	public void setEndNumber(int endNumber) { this.endNumber = endNumber; }
+	public int getPageNo() { return pageNo; }
+	public void setPageNo(int pageNo) { this.pageNo = pageNo; }
+	public void setPageSize(int pageSize) { this.pageSize = pageSize; }
 }
