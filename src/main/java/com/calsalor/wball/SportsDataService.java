@@ -547,21 +547,21 @@ public class SportsDataService {
 		            len=cs.length();
 		            for(int i=0;i<len;i++){
 		            	game=new Game();
-		            	game.setSlug(key);
+		            	game.setGroupName(key);
 		            	subObject = cs.getJSONObject(i);
-		            	if(!subObject.isNull("categoryId"))game.setLabel(subObject.getString("categoryId"));
-		            	if(!subObject.isNull("goals"))game.setHint(subObject.getString("goals"));
-		            	if(!subObject.isNull("grouped"))game.setCreator(subObject.getString("grouped"));
-		            	if(!subObject.isNull("name"))game.setLanguage(subObject.getString("name"));
-		            	if(!subObject.isNull("id"))game.setVersion(subObject.getString("id"));
-		            	if(!subObject.isNull("pic"))game.setCategory(subObject.getString("pic"));
-		            	if(!subObject.isNull("team"))game.setSummary(subObject.getString("team"));
-		            	if(!subObject.isNull("draw"))game.setAgeRating(subObject.getInt("draw"));
-		            	if(!subObject.isNull("games"))game.setDuration(subObject.getInt("games"));
-		            	if(!subObject.isNull("lose"))game.setRank(subObject.getInt("lose"));
-		            	if(!subObject.isNull("rank"))game.setMinPlayers(subObject.getInt("rank"));
-		            	if(!subObject.isNull("scores"))game.setMaxPlayers(subObject.getInt("scores"));
-		            	if(!subObject.isNull("win"))game.setPlayCount(subObject.getInt("win"));
+		            	if(!subObject.isNull("categoryId"))game.setGroupId(subObject.getString("categoryId"));
+		            	if(!subObject.isNull("goals"))game.setGoals(subObject.getString("goals"));
+		            	if(!subObject.isNull("grouped"))game.setGrouped(subObject.getString("grouped"));
+		            	if(!subObject.isNull("name"))game.setName(subObject.getString("name"));
+		            	if(!subObject.isNull("id"))game.setId(subObject.getString("id"));
+		            	if(!subObject.isNull("pic"))game.setPic(subObject.getString("pic"));
+		            	if(!subObject.isNull("team"))game.setTeam(subObject.getString("team"));
+		            	if(!subObject.isNull("draw"))game.setDraw(subObject.getInt("draw"));
+		            	if(!subObject.isNull("games"))game.setGames(subObject.getInt("games"));
+		            	if(!subObject.isNull("lose"))game.setLose(subObject.getInt("lose"));
+		            	if(!subObject.isNull("rank"))game.setRank(subObject.getInt("rank"));
+		            	if(!subObject.isNull("scores"))game.setScores(subObject.getInt("scores"));
+		            	if(!subObject.isNull("win"))game.setWin(subObject.getInt("win"));
 		            	list.getGames().add(game);
 		            }
 		        }
@@ -647,23 +647,23 @@ public class SportsDataService {
 		            len=cs.length();
 		            for(i=0;i<len;i++){
 		            	game=new Game();
-		            	game.setSlug(key);
+		            	game.setGroupName(key);
 		            	subObject = cs.getJSONObject(i);
-		            	game.setLabel(""+offset);
-		            	if(!subObject.isNull("away"))game.setTitle(subObject.getString("away"));
-		            	if(!subObject.isNull("streak"))game.setReleaseDate(subObject.getString("streak"));
-		            	if(!subObject.isNull("backward"))game.setRating(subObject.getDouble("backward"));
-		            	if(!subObject.isNull("divisionRecord"))game.setSubtitle(subObject.getString("divisionRecord"));
-		            	if(!subObject.isNull("id"))game.setVersion(subObject.getString("id"));
-		            	if(!subObject.isNull("pic"))game.setCategory(subObject.getString("pic"));
-		            	if(!subObject.isNull("home"))game.setGenre(subObject.getString("home"));
-		            	if(!subObject.isNull("name"))game.setLanguage(subObject.getString("name"));
-		            	if(!subObject.isNull("league"))game.setDeveloper(subObject.getString("league"));
-		            	if(!subObject.isNull("leagueRank"))game.setVotes(subObject.getInt("leagueRank"));
-		            	if(!subObject.isNull("leagueRecord"))game.setPublisher(subObject.getString("leagueRecord"));
-		            	if(!subObject.isNull("lose"))game.setRank(subObject.getInt("lose"));
-		            	if(!subObject.isNull("recent"))game.setPlatform(subObject.getString("recent"));
-		            	if(!subObject.isNull("win"))game.setPlayCount(subObject.getInt("win"));
+		            	game.setGroupId(""+offset);
+		            	if(!subObject.isNull("away"))game.setAway(subObject.getString("away"));
+		            	if(!subObject.isNull("streak"))game.setStreak(subObject.getString("streak"));
+		            	if(!subObject.isNull("backward"))game.setBackward(subObject.getDouble("backward"));
+		            	if(!subObject.isNull("divisionRecord"))game.setDivisionRecord(subObject.getString("divisionRecord"));
+		            	if(!subObject.isNull("id"))game.setId(subObject.getString("id"));
+		            	if(!subObject.isNull("pic"))game.setPic(subObject.getString("pic"));
+		            	if(!subObject.isNull("home"))game.setHome(subObject.getString("home"));
+		            	if(!subObject.isNull("name"))game.setName(subObject.getString("name"));
+		            	if(!subObject.isNull("league"))game.setLeague(subObject.getString("league"));
+		            	if(!subObject.isNull("leagueRank"))game.setLeagueRank(subObject.getInt("leagueRank"));
+		            	if(!subObject.isNull("leagueRecord"))game.setLeagueRecord(subObject.getString("leagueRecord"));
+		            	if(!subObject.isNull("lose"))game.setLose(subObject.getInt("lose"));
+		            	if(!subObject.isNull("recent"))game.setRecent(subObject.getString("recent"));
+		            	if(!subObject.isNull("win"))game.setWin(subObject.getInt("win"));
 		            	list.getGames().add(game);
 		            }
 		        }

@@ -76,10 +76,10 @@ public class RankListTest extends ServerTest {
 		String[][] rows = { { "3", "西部", "2" }, { "2", "东部", "2" }, { "3", "西部", "1" }, { "2", "东部", "1" } };
 		for (String[] r : rows) {
 			Game g = new Game();
-			g.setLabel(r[0]);
-			g.setSlug(r[1]);
-			g.setVotes(Integer.parseInt(r[2]));
-			g.setLanguage(r[1] + r[2]);
+			g.setGroupId(r[0]);
+			g.setGroupName(r[1]);
+			g.setLeagueRank(Integer.parseInt(r[2]));
+			g.setName(r[1] + r[2]);
 			catalog.getGames().add(g);
 		}
 		String[][] leaders = { { "2", "2", "篮板", "b2" }, { "1", "2", "得分", "a2" }, { "2", "1", "篮板", "b1" },
@@ -100,7 +100,7 @@ public class RankListTest extends ServerTest {
 		assertEquals("[东部, 东部, 西部, 西部]", Arrays.toString(teams.getSections()));
 		assertEquals("2 2 3 3", teams.getHeaderId(0) + " " + teams.getHeaderId(1) + " " + teams.getHeaderId(2)
 				+ " " + teams.getHeaderId(3));
-		assertEquals("东部1 西部1", ((Game) teams.getItem(0)).getLanguage() + " " + ((Game) teams.getItem(2)).getLanguage());
+		assertEquals("东部1 西部1", ((Game) teams.getItem(0)).getName() + " " + ((Game) teams.getItem(2)).getName());
 		assertEquals("西部联盟 胜 负 胜率 胜差 近况", shown(teams.getHeaderView(2, null, parent)));
 		RankAdapter players = new RankAdapter(context, catalog, RankAdapter.TYPE_SCORER);
 		assertEquals("[得分, 得分, 篮板, 篮板]", Arrays.toString(players.getSections()));

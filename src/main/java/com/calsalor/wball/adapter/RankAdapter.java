@@ -125,15 +125,15 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 				
 		case TYPE_TEAM:
 				Game teamItem=(Game) data[position];
-				rankTv.setText(""+ teamItem.getMinPlayers());
-				labelTv.setText(teamItem.getLanguage());
-				textTv_1.setText(""+ teamItem.getDuration());
-				textTv_2.setText(""+ teamItem.getPlayCount());
-				textTv_3.setText(""+ teamItem.getAgeRating());
-				textTv_4.setText(""+ teamItem.getRank());
-				textTv_5.setText(teamItem.getHint());
-				textTv_6.setText(""+ teamItem.getMaxPlayers());
-				url=teamItem.getCategory();
+				rankTv.setText(""+ teamItem.getRank());
+				labelTv.setText(teamItem.getName());
+				textTv_1.setText(""+ teamItem.getGames());
+				textTv_2.setText(""+ teamItem.getWin());
+				textTv_3.setText(""+ teamItem.getDraw());
+				textTv_4.setText(""+ teamItem.getLose());
+				textTv_5.setText(teamItem.getGoals());
+				textTv_6.setText(""+ teamItem.getScores());
+				url=teamItem.getPic();
 				convertView.setTag(teamItem);
 				break;
 				
@@ -157,22 +157,22 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 			switch(mode){
 			case TYPE_TEAM:
 					Game teamItem=(Game) data[position];
-					rankTv.setText(""+ teamItem.getVotes());
-					labelTv.setText(teamItem.getLanguage());
-					textTv_1.setText(""+ teamItem.getPlayCount());
-					textTv_2.setText(""+ teamItem.getRank());
-					// Percentage from getPlayCount over the sum of getPlayCount and getRank. 20
+					rankTv.setText(""+ teamItem.getLeagueRank());
+					labelTv.setText(teamItem.getName());
+					textTv_1.setText(""+ teamItem.getWin());
+					textTv_2.setText(""+ teamItem.getLose());
+					// Percentage from getWin over the sum of getWin and getLose. 20
 					// and 10 give 66.666..., shown as "66.6%". Both zero give 0/0 = NaN, shown as
 					// "NaN%".
-					double shenglv=(teamItem.getPlayCount()*100.0)/(teamItem.getPlayCount()+teamItem.getRank());
+					double shenglv=(teamItem.getWin()*100.0)/(teamItem.getWin()+teamItem.getLose());
 					String rateText=""+shenglv;
 					// Keeps the first four characters without rounding: 100.0 shows as "100.%".
 					// Math.min covers three-character strings such as "0.0" and "NaN".
 					textTv_3.setText(rateText.substring(0, Math.min(4, rateText.length()))+"%");
-					textTv_4.setText(""+ teamItem.getRating());
+					textTv_4.setText(""+ teamItem.getBackward());
 					textTv_5.setVisibility(View.GONE);
-					textTv_6.setText(""+ teamItem.getPlatform());
-					url=teamItem.getCategory();
+					textTv_6.setText(""+ teamItem.getRecent());
+					url=teamItem.getPic();
 					convertView.setTag(teamItem);
 					break;
 
@@ -229,7 +229,7 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 			}else{
 				switch(mode){
 				case TYPE_TEAM:
-					result[i]=((Game)data[i]).getSlug();
+					result[i]=((Game)data[i]).getGroupName();
 					break;
 				case TYPE_SCORER:
 					result[i]=((MatchItem)data[i]).getTime();
@@ -258,7 +258,7 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 		if(!AppConfig.isFootball()){
 			switch(mode){
 			case TYPE_TEAM:
-				idLong=Long.parseLong(((Game)data[position]).getLabel());
+				idLong=Long.parseLong(((Game)data[position]).getGroupId());
 				break;
 			case TYPE_SCORER:
 				MatchItem scorerItem=(MatchItem) data[position];
@@ -375,7 +375,7 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 				// of its group.
 				Game teamItem=(Game) data[position];
 				rankTv.setText("");
-				labelTv.setText(teamItem.getSlug()+ "联盟");
+				labelTv.setText(teamItem.getGroupName()+ "联盟");
 				textTv_1.setText("胜");
 				textTv_2.setText("负");
 				textTv_3.setText("胜率");

@@ -1,73 +1,73 @@
 package com.calsalor.wball.model;
 
 public class Game implements Comparable<Game> {
-	private String slug;
-	private String label;
-	private String hint;
-	private String creator;
-	private String language;
-	private String version;
-	private String category;
-	private String summary;
-	private String title;
-	private String releaseDate;
-	private String subtitle;
-	private String genre;
-	private String developer;
-	private String publisher;
-	private String platform;
-	private int ageRating;
-	private int duration;
+	private String groupName;
+	private String groupId;
+	private String goals;
+	private String grouped;
+	private String name;
+	private String id;
+	private String pic;
+	private String team;
+	private String away;
+	private String streak;
+	private String divisionRecord;
+	private String home;
+	private String league;
+	private String leagueRecord;
+	private String recent;
+	private int draw;
+	private int games;
+	private int lose;
 	private int rank;
-	private int minPlayers;
-	private int maxPlayers;
-	private int playCount;
-	private int votes;
-	private double rating;
+	private int scores;
+	private int win;
+	private int leagueRank;
+	private double backward;
 
-	public String getSlug() { return slug; }
-	public void setSlug(String slug) { this.slug = slug; }
-	public String getLabel() { return label; }
-	public void setLabel(String label) { this.label = label; }
-	public String getHint() { return hint; }
-	public void setHint(String hint) { this.hint = hint; }
-	public void setCreator(String creator) { this.creator = creator; }
-	public String getLanguage() { return language; }
-	public void setLanguage(String language) { this.language = language; }
-	public void setVersion(String version) { this.version = version; }
-	public String getCategory() { return category; }
-	public void setCategory(String category) { this.category = category; }
-	public void setSummary(String summary) { this.summary = summary; }
-	public void setTitle(String title) { this.title = title; }
-	public void setReleaseDate(String releaseDate) { this.releaseDate = releaseDate; }
-	public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
-	public void setGenre(String genre) { this.genre = genre; }
-	public void setDeveloper(String developer) { this.developer = developer; }
-	public void setPublisher(String publisher) { this.publisher = publisher; }
-	public String getPlatform() { return platform; }
-	public void setPlatform(String platform) { this.platform = platform; }
-	public int getAgeRating() { return ageRating; }
-	public void setAgeRating(int ageRating) { this.ageRating = ageRating; }
-	public int getDuration() { return duration; }
-	public void setDuration(int duration) { this.duration = duration; }
+	public String getGroupName() { return groupName; }
+	public void setGroupName(String groupName) { this.groupName = groupName; }
+	public String getGroupId() { return groupId; }
+	public void setGroupId(String groupId) { this.groupId = groupId; }
+	public String getGoals() { return goals; }
+	public void setGoals(String goals) { this.goals = goals; }
+	public void setGrouped(String grouped) { this.grouped = grouped; }
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public void setId(String id) { this.id = id; }
+	public String getPic() { return pic; }
+	public void setPic(String pic) { this.pic = pic; }
+	public void setTeam(String team) { this.team = team; }
+	public void setAway(String away) { this.away = away; }
+	public void setStreak(String streak) { this.streak = streak; }
+	public void setDivisionRecord(String divisionRecord) { this.divisionRecord = divisionRecord; }
+	public void setHome(String home) { this.home = home; }
+	public void setLeague(String league) { this.league = league; }
+	public void setLeagueRecord(String leagueRecord) { this.leagueRecord = leagueRecord; }
+	public String getRecent() { return recent; }
+	public void setRecent(String recent) { this.recent = recent; }
+	public int getDraw() { return draw; }
+	public void setDraw(int draw) { this.draw = draw; }
+	public int getGames() { return games; }
+	public void setGames(int games) { this.games = games; }
+	public int getLose() { return lose; }
+	public void setLose(int lose) { this.lose = lose; }
 	public int getRank() { return rank; }
 	public void setRank(int rank) { this.rank = rank; }
-	public int getMinPlayers() { return minPlayers; }
-	public void setMinPlayers(int minPlayers) { this.minPlayers = minPlayers; }
-	public int getMaxPlayers() { return maxPlayers; }
-	public void setMaxPlayers(int maxPlayers) { this.maxPlayers = maxPlayers; }
-	public int getPlayCount() { return playCount; }
-	public void setPlayCount(int playCount) { this.playCount = playCount; }
-	public int getVotes() { return votes; }
-	public void setVotes(int votes) { this.votes = votes; }
-	public double getRating() { return rating; }
-	public void setRating(double rating) { this.rating = rating; }
+	public int getScores() { return scores; }
+	public void setScores(int scores) { this.scores = scores; }
+	public int getWin() { return win; }
+	public void setWin(int win) { this.win = win; }
+	public int getLeagueRank() { return leagueRank; }
+	public void setLeagueRank(int leagueRank) { this.leagueRank = leagueRank; }
+	public double getBackward() { return backward; }
+	public void setBackward(double backward) { this.backward = backward; }
 
-	// by group label, then by rank (football) or league rank (basketball)
+	// by group id, then by rank (football) or league rank (basketball)
 	@Override
 	public int compareTo(Game o) {
-		int c = label.compareTo(o.label);
-		if (c == 0) c = minPlayers - o.minPlayers;
-		return c != 0 ? c : votes - o.votes;
+		int c = groupId.compareTo(o.groupId);
+		if (c == 0) c = rank - o.rank;
+		return c != 0 ? c : leagueRank - o.leagueRank;
 	}
 }
