@@ -575,10 +575,10 @@ public class SportsDataService {
 			for(int i=0;i<len;i++){
 				mi=new MatchItem();
 				subObject = cs.getJSONObject(i);
-				if(!subObject.isNull("categoryId"))mi.setReferee(subObject.getString("categoryId"));
-				if(!subObject.isNull("goals"))mi.setStatus(subObject.getString("goals"));
-				if(!subObject.isNull("id"))mi.setVenue(subObject.getString("id"));
-				if(!subObject.isNull("rank"))mi.setSide(subObject.getInt("rank"));
+				if(!subObject.isNull("categoryId"))mi.setCategoryId(subObject.getString("categoryId"));
+				if(!subObject.isNull("goals"))mi.setGoals(subObject.getString("goals"));
+				if(!subObject.isNull("id"))mi.setId(subObject.getString("id"));
+				if(!subObject.isNull("rank"))mi.setRank(subObject.getInt("rank"));
 				String response2=subObject.getString("player");
 				JSONObject oj2=new JSONObject(response2);
 				contact=new Contact();
@@ -587,7 +587,7 @@ public class SportsDataService {
 				if(!oj2.isNull("id"))contact.setStreet(oj2.getString("id"));
 				if(!oj2.isNull("team"))contact.setCountry(oj2.getString("team"));
 				if(!oj2.isNull("teamId"))contact.setNote(oj2.getString("teamId"));
-				mi.setTeam(contact);
+				mi.setPlayer(contact);
 				list.getTeams().add(mi);
 			}
 			
@@ -681,18 +681,18 @@ public class SportsDataService {
 		            MatchItem mi;
 		            for(i=0;i<len;i++){
 		            	mi=new MatchItem();
-		            	mi.setTime(key);
+		            	mi.setStatName(key);
 		            	subObject = cs.getJSONObject(i);
-		            	if(!subObject.isNull("categoryId"))mi.setReferee(subObject.getString("categoryId"));
-		            	if(!subObject.isNull("id"))mi.setVenue(subObject.getString("id"));
-		            	if(!subObject.isNull("average"))mi.setHomeOdds(subObject.getDouble("average"));
-		            	if(!subObject.isNull("averageTime"))mi.setAwayOdds(subObject.getDouble("averageTime"));
-		            	if(!subObject.isNull("total"))mi.setDrawOdds(subObject.getDouble("total"));
-		            	if(!subObject.isNull("name"))mi.setHomeName(subObject.getString("name"));
-		            	if(!subObject.isNull("matches"))mi.setHomeScore(subObject.getInt("matches"));
-		            	if(!subObject.isNull("rank"))mi.setSide(subObject.getInt("rank"));
-		            	if(!subObject.isNull("teamName"))mi.setScore(subObject.getString("teamName"));
-		            	if(!subObject.isNull("type"))mi.setAwayScore(subObject.getInt("type"));
+		            	if(!subObject.isNull("categoryId"))mi.setCategoryId(subObject.getString("categoryId"));
+		            	if(!subObject.isNull("id"))mi.setId(subObject.getString("id"));
+		            	if(!subObject.isNull("average"))mi.setAverage(subObject.getDouble("average"));
+		            	if(!subObject.isNull("averageTime"))mi.setAverageTime(subObject.getDouble("averageTime"));
+		            	if(!subObject.isNull("total"))mi.setTotal(subObject.getDouble("total"));
+		            	if(!subObject.isNull("name"))mi.setName(subObject.getString("name"));
+		            	if(!subObject.isNull("matches"))mi.setMatches(subObject.getInt("matches"));
+		            	if(!subObject.isNull("rank"))mi.setRank(subObject.getInt("rank"));
+		            	if(!subObject.isNull("teamName"))mi.setTeamName(subObject.getString("teamName"));
+		            	if(!subObject.isNull("type"))mi.setType(subObject.getInt("type"));
 		            	list.getTeams().add(mi);
 		            }
 		        }

@@ -86,10 +86,10 @@ public class RankListTest extends ServerTest {
 				{ "1", "1", "得分", "a1" } };
 		for (String[] r : leaders) {
 			MatchItem m = new MatchItem();
-			m.setAwayScore(Integer.parseInt(r[0]));
-			m.setSide(Integer.parseInt(r[1]));
-			m.setTime(r[2]);
-			m.setHomeName(r[3]);
+			m.setType(Integer.parseInt(r[0]));
+			m.setRank(Integer.parseInt(r[1]));
+			m.setStatName(r[2]);
+			m.setName(r[3]);
 			catalog.getTeams().add(m);
 		}
 		Context context = RuntimeEnvironment.getApplication();
@@ -106,8 +106,8 @@ public class RankListTest extends ServerTest {
 		assertEquals("[得分, 得分, 篮板, 篮板]", Arrays.toString(players.getSections()));
 		assertEquals("1 1 2", players.getHeaderId(0) + " " + players.getHeaderId(1) + " " + players.getHeaderId(2));
 		assertEquals("1 a1 0.0", shown(players.getView(0, null, parent)));
-		assertEquals("a2 b1", ((MatchItem) players.getItem(1)).getHomeName() + " "
-				+ ((MatchItem) players.getItem(2)).getHomeName());
+		assertEquals("a2 b1", ((MatchItem) players.getItem(1)).getName() + " "
+				+ ((MatchItem) players.getItem(2)).getName());
 		assertEquals("篮板榜 球队 场均篮板", shown(players.getHeaderView(2, null, parent)));
 		// out of range positions and sections are clamped to the rows
 		assertEquals("-1 3 0 3", teams.getSectionForPosition(-1) + " " + teams.getSectionForPosition(9) + " "

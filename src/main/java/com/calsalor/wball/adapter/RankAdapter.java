@@ -139,16 +139,16 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 				
 		case TYPE_SCORER:
 				MatchItem scorerItem=(MatchItem) data[position];
-				rankTv.setText(""+ scorerItem.getSide());
-				labelTv.setText(scorerItem.getTeam().getCity());
+				rankTv.setText(""+ scorerItem.getRank());
+				labelTv.setText(scorerItem.getPlayer().getCity());
 				labelTv.setLayoutParams(new LinearLayout.LayoutParams(200, 40));
-				textTv_1.setText(scorerItem.getTeam().getCountry());
-				textTv_2.setText(""+ scorerItem.getStatus());
+				textTv_1.setText(scorerItem.getPlayer().getCountry());
+				textTv_2.setText(""+ scorerItem.getGoals());
 				textTv_3.setVisibility(View.GONE);
 				textTv_4.setVisibility(View.GONE);
 				textTv_5.setVisibility(View.GONE);
 				textTv_6.setVisibility(View.GONE); 
-				url=scorerItem.getTeam().getZip();
+				url=scorerItem.getPlayer().getZip();
 				convertView.setTag(scorerItem);
 				break;
    			}	
@@ -178,11 +178,11 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 
 			case TYPE_SCORER:
 					MatchItem scorerItem=(MatchItem) data[position];
-					rankTv.setText(""+ scorerItem.getSide());
-					labelTv.setText(scorerItem.getHomeName());
+					rankTv.setText(""+ scorerItem.getRank());
+					labelTv.setText(scorerItem.getName());
 					labelTv.setLayoutParams(new LinearLayout.LayoutParams(200, 40));
-					textTv_1.setText(scorerItem.getScore());
-					textTv_2.setText(""+ scorerItem.getHomeOdds());
+					textTv_1.setText(scorerItem.getTeamName());
+					textTv_2.setText(""+ scorerItem.getAverage());
 					textTv_3.setVisibility(View.GONE);
 					textTv_4.setVisibility(View.GONE);
 					textTv_5.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 
 	/**
 	 * Football mode gives every section the same fixed column caption. Otherwise each title comes
-	 * from that row's slug or time. Any mode not listed leaves the entry null.
+	 * from that row's group name or statistic name. Any mode not listed leaves the entry null.
 	 */
 	private String[] buildSectionTitles() {
 		String[] result=new String[sectionPositions.length];
@@ -232,7 +232,7 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 					result[i]=((Game)data[i]).getGroupName();
 					break;
 				case TYPE_SCORER:
-					result[i]=((MatchItem)data[i]).getTime();
+					result[i]=((MatchItem)data[i]).getStatName();
 					break;
 				}
 			}
@@ -262,7 +262,7 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 				break;
 			case TYPE_SCORER:
 				MatchItem scorerItem=(MatchItem) data[position];
-				idLong= scorerItem.getAwayScore();
+				idLong= scorerItem.getType();
 				break;
 			}
 		}
@@ -394,10 +394,10 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 			case TYPE_SCORER:
 				MatchItem scorerItem=(MatchItem) data[position];
 				rankTv.setText("");
-				labelTv.setText(scorerItem.getTime()+ "榜");
+				labelTv.setText(scorerItem.getStatName()+ "榜");
 				labelTv.setLayoutParams(new LinearLayout.LayoutParams(200, 40));
 				textTv_1.setText("球队");
-				textTv_2.setText("场均"+scorerItem.getTime());
+				textTv_2.setText("场均"+scorerItem.getStatName());
 				textTv_3.setVisibility(View.GONE);
 				textTv_4.setVisibility(View.GONE);
 				textTv_5.setVisibility(View.GONE);

@@ -1,45 +1,45 @@
 package com.calsalor.wball.model;
 
 public class MatchItem implements Comparable<MatchItem> {
-	private String referee;
-	private String status;
-	private String venue;
-	private String time;
-	private String homeName;
-	private String score;
-	private int side;
-	private int homeScore;
-	private int awayScore;
-	private double homeOdds;
-	private double awayOdds;
-	private double drawOdds;
-	private Contact team;
+	private String categoryId;
+	private String goals;
+	private String id;
+	private String statName;
+	private String name;
+	private String teamName;
+	private int rank;
+	private int matches;
+	private int type;
+	private double average;
+	private double averageTime;
+	private double total;
+	private Contact player;
 
-	public void setReferee(String referee) { this.referee = referee; }
-	public String getStatus() { return status; }
-	public void setStatus(String status) { this.status = status; }
-	public void setVenue(String venue) { this.venue = venue; }
-	public String getTime() { return time; }
-	public void setTime(String time) { this.time = time; }
-	public String getHomeName() { return homeName; }
-	public void setHomeName(String homeName) { this.homeName = homeName; }
-	public String getScore() { return score; }
-	public void setScore(String score) { this.score = score; }
-	public int getSide() { return side; }
-	public void setSide(int side) { this.side = side; }
-	public void setHomeScore(int homeScore) { this.homeScore = homeScore; }
-	public int getAwayScore() { return awayScore; }
-	public void setAwayScore(int awayScore) { this.awayScore = awayScore; }
-	public double getHomeOdds() { return homeOdds; }
-	public void setHomeOdds(double homeOdds) { this.homeOdds = homeOdds; }
-	public void setAwayOdds(double awayOdds) { this.awayOdds = awayOdds; }
-	public void setDrawOdds(double drawOdds) { this.drawOdds = drawOdds; }
-	public Contact getTeam() { return team; }
-	public void setTeam(Contact team) { this.team = team; }
+	public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+	public String getGoals() { return goals; }
+	public void setGoals(String goals) { this.goals = goals; }
+	public void setId(String id) { this.id = id; }
+	public String getStatName() { return statName; }
+	public void setStatName(String statName) { this.statName = statName; }
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public String getTeamName() { return teamName; }
+	public void setTeamName(String teamName) { this.teamName = teamName; }
+	public int getRank() { return rank; }
+	public void setRank(int rank) { this.rank = rank; }
+	public void setMatches(int matches) { this.matches = matches; }
+	public int getType() { return type; }
+	public void setType(int type) { this.type = type; }
+	public double getAverage() { return average; }
+	public void setAverage(double average) { this.average = average; }
+	public void setAverageTime(double averageTime) { this.averageTime = averageTime; }
+	public void setTotal(double total) { this.total = total; }
+	public Contact getPlayer() { return player; }
+	public void setPlayer(Contact player) { this.player = player; }
 
 	// by statistics type, then by rank
 	@Override
 	public int compareTo(MatchItem o) {
-		return awayScore != o.awayScore ? awayScore - o.awayScore : side - o.side;
+		return type != o.type ? type - o.type : rank - o.rank;
 	}
 }
