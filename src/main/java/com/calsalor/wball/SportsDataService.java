@@ -582,11 +582,11 @@ public class SportsDataService {
 				String response2=subObject.getString("player");
 				JSONObject oj2=new JSONObject(response2);
 				contact=new Contact();
-				if(!oj2.isNull("name"))contact.setCity(oj2.getString("name"));
-				if(!oj2.isNull("pic"))contact.setZip(oj2.getString("pic"));
-				if(!oj2.isNull("id"))contact.setStreet(oj2.getString("id"));
-				if(!oj2.isNull("team"))contact.setCountry(oj2.getString("team"));
-				if(!oj2.isNull("teamId"))contact.setNote(oj2.getString("teamId"));
+				if(!oj2.isNull("name"))contact.setName(oj2.getString("name"));
+				if(!oj2.isNull("pic"))contact.setPic(oj2.getString("pic"));
+				if(!oj2.isNull("id"))contact.setId(oj2.getString("id"));
+				if(!oj2.isNull("team"))contact.setTeam(oj2.getString("team"));
+				if(!oj2.isNull("teamId"))contact.setTeamId(oj2.getString("teamId"));
 				mi.setPlayer(contact);
 				list.getTeams().add(mi);
 			}
@@ -604,11 +604,11 @@ public class SportsDataService {
 				String response2=subObject.getString("player");
 				JSONObject oj2=new JSONObject(response2);
 				contact=new Contact();
-				if(!oj2.isNull("name"))contact.setCity(oj2.getString("name"));
-				if(!oj2.isNull("pic"))contact.setZip(oj2.getString("pic"));
-				if(!oj2.isNull("id"))contact.setStreet(oj2.getString("id"));
-				if(!oj2.isNull("team"))contact.setCountry(oj2.getString("team"));
-				if(!oj2.isNull("teamId"))contact.setNote(oj2.getString("teamId"));
+				if(!oj2.isNull("name"))contact.setName(oj2.getString("name"));
+				if(!oj2.isNull("pic"))contact.setPic(oj2.getString("pic"));
+				if(!oj2.isNull("id"))contact.setId(oj2.getString("id"));
+				if(!oj2.isNull("team"))contact.setTeam(oj2.getString("team"));
+				if(!oj2.isNull("teamId"))contact.setTeamId(oj2.getString("teamId"));
 				item.setDetail(contact);
 				list.getItems().add(item);
 			}

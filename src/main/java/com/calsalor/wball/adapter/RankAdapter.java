@@ -109,17 +109,17 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 		case TYPE_PLAYER:
 				Item item=(Item) data[position];
 				rankTv.setText(""+ item.getRank());
-				labelTv.setText(item.getDetail().getCity());
+				labelTv.setText(item.getDetail().getName());
 				// Replaces the label's layout params with a fixed 200 x 40 pixel box in place of
 				// the XML values.
 				labelTv.setLayoutParams(new LinearLayout.LayoutParams(200, 40));
-				textTv_1.setText(item.getDetail().getCountry());
+				textTv_1.setText(item.getDetail().getTeam());
 				textTv_2.setText(""+ item.getCount()); 
 				textTv_3.setVisibility(View.GONE);
 				textTv_4.setVisibility(View.GONE);
 				textTv_5.setVisibility(View.GONE);
 				textTv_6.setVisibility(View.GONE);
-				url=item.getDetail().getZip();		
+				url=item.getDetail().getPic();		
 				convertView.setTag(item);
 				break;
 				
@@ -140,15 +140,15 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 		case TYPE_SCORER:
 				MatchItem scorerItem=(MatchItem) data[position];
 				rankTv.setText(""+ scorerItem.getRank());
-				labelTv.setText(scorerItem.getPlayer().getCity());
+				labelTv.setText(scorerItem.getPlayer().getName());
 				labelTv.setLayoutParams(new LinearLayout.LayoutParams(200, 40));
-				textTv_1.setText(scorerItem.getPlayer().getCountry());
+				textTv_1.setText(scorerItem.getPlayer().getTeam());
 				textTv_2.setText(""+ scorerItem.getGoals());
 				textTv_3.setVisibility(View.GONE);
 				textTv_4.setVisibility(View.GONE);
 				textTv_5.setVisibility(View.GONE);
 				textTv_6.setVisibility(View.GONE); 
-				url=scorerItem.getPlayer().getZip();
+				url=scorerItem.getPlayer().getPic();
 				convertView.setTag(scorerItem);
 				break;
    			}	

@@ -1,18 +1,18 @@
 package com.calsalor.wball.model;
 
 public class Contact {
-	private String city;
-	private String zip;
-	private String street;
-	private String country;
-	private String note;
+	private String name;
+	private String pic;
+	private String id;
+	private String team;
+	private String teamId;
 
-	public String getCity() { return city; }
-	public void setCity(String city) { this.city = city; }
-	public String getZip() { return zip; }
-	public void setZip(String zip) { this.zip = zip; }
-	public void setStreet(String street) { this.street = street; }
-	public String getCountry() { return country; }
-	public void setCountry(String country) { this.country = country; }
-	public void setNote(String note) { this.note = note; }
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public String getPic() { return pic; }
+	public void setPic(String pic) { this.pic = pic; }
+	public void setId(String id) { this.id = id; }
+	public String getTeam() { return team; }
+	public void setTeam(String team) { this.team = team; }
+	public void setTeamId(String teamId) { this.teamId = teamId; }
 }
