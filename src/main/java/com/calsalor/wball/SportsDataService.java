@@ -597,9 +597,9 @@ public class SportsDataService {
 			for(int i=0;i<len;i++){
 				item=new Item();
 				subObject = cs.getJSONObject(i);
-				if(!subObject.isNull("categoryId"))item.setCode(subObject.getString("categoryId"));
-				if(!subObject.isNull("assist"))item.setCount(subObject.getInt("assist"));
-				if(!subObject.isNull("id"))item.setName(subObject.getString("id"));
+				if(!subObject.isNull("categoryId"))item.setCategoryId(subObject.getString("categoryId"));
+				if(!subObject.isNull("assist"))item.setAssist(subObject.getInt("assist"));
+				if(!subObject.isNull("id"))item.setId(subObject.getString("id"));
 				if(!subObject.isNull("rank"))item.setRank(subObject.getInt("rank"));
 				String response2=subObject.getString("player");
 				JSONObject oj2=new JSONObject(response2);
@@ -609,7 +609,7 @@ public class SportsDataService {
 				if(!oj2.isNull("id"))contact.setId(oj2.getString("id"));
 				if(!oj2.isNull("team"))contact.setTeam(oj2.getString("team"));
 				if(!oj2.isNull("teamId"))contact.setTeamId(oj2.getString("teamId"));
-				item.setDetail(contact);
+				item.setPlayer(contact);
 				list.getItems().add(item);
 			}
 			

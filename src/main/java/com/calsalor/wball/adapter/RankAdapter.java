@@ -109,17 +109,17 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 		case TYPE_PLAYER:
 				Item item=(Item) data[position];
 				rankTv.setText(""+ item.getRank());
-				labelTv.setText(item.getDetail().getName());
+				labelTv.setText(item.getPlayer().getName());
 				// Replaces the label's layout params with a fixed 200 x 40 pixel box in place of
 				// the XML values.
 				labelTv.setLayoutParams(new LinearLayout.LayoutParams(200, 40));
-				textTv_1.setText(item.getDetail().getTeam());
-				textTv_2.setText(""+ item.getCount()); 
+				textTv_1.setText(item.getPlayer().getTeam());
+				textTv_2.setText(""+ item.getAssist()); 
 				textTv_3.setVisibility(View.GONE);
 				textTv_4.setVisibility(View.GONE);
 				textTv_5.setVisibility(View.GONE);
 				textTv_6.setVisibility(View.GONE);
-				url=item.getDetail().getPic();		
+				url=item.getPlayer().getPic();		
 				convertView.setTag(item);
 				break;
 				

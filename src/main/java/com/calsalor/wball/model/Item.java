@@ -1,20 +1,20 @@
 package com.calsalor.wball.model;
 
 public class Item implements Comparable<Item> {
-	private String code;
-	private int count;
-	private String name;
+	private String categoryId;
+	private int assist;
+	private String id;
 	private int rank;
-	private Contact detail;
+	private Contact player;
 
-	public void setCode(String code) { this.code = code; }
-	public int getCount() { return count; }
-	public void setCount(int count) { this.count = count; }
-	public void setName(String name) { this.name = name; }
+	public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+	public int getAssist() { return assist; }
+	public void setAssist(int assist) { this.assist = assist; }
+	public void setId(String id) { this.id = id; }
 	public int getRank() { return rank; }
 	public void setRank(int rank) { this.rank = rank; }
-	public Contact getDetail() { return detail; }
-	public void setDetail(Contact detail) { this.detail = detail; }
+	public Contact getPlayer() { return player; }
+	public void setPlayer(Contact player) { this.player = player; }
 
 	@Override
 	public int compareTo(Item o) { return rank - o.rank; }
