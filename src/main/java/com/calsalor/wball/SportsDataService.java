@@ -562,7 +562,7 @@ public class SportsDataService {
 		            	if(!subObject.isNull("rank"))game.setRank(subObject.getInt("rank"));
 		            	if(!subObject.isNull("scores"))game.setScores(subObject.getInt("scores"));
 		            	if(!subObject.isNull("win"))game.setWin(subObject.getInt("win"));
-		            	list.getGames().add(game);
+		            	list.getTeams().add(game);
 		            }
 		        }
 				
@@ -588,7 +588,7 @@ public class SportsDataService {
 				if(!oj2.isNull("team"))contact.setTeam(oj2.getString("team"));
 				if(!oj2.isNull("teamId"))contact.setTeamId(oj2.getString("teamId"));
 				mi.setPlayer(contact);
-				list.getTeams().add(mi);
+				list.getScorers().add(mi);
 			}
 			
 			Item item;
@@ -610,7 +610,7 @@ public class SportsDataService {
 				if(!oj2.isNull("team"))contact.setTeam(oj2.getString("team"));
 				if(!oj2.isNull("teamId"))contact.setTeamId(oj2.getString("teamId"));
 				item.setPlayer(contact);
-				list.getItems().add(item);
+				list.getAssists().add(item);
 			}
 			
 		}catch(Exception e){
@@ -664,7 +664,7 @@ public class SportsDataService {
 		            	if(!subObject.isNull("lose"))game.setLose(subObject.getInt("lose"));
 		            	if(!subObject.isNull("recent"))game.setRecent(subObject.getString("recent"));
 		            	if(!subObject.isNull("win"))game.setWin(subObject.getInt("win"));
-		            	list.getGames().add(game);
+		            	list.getTeams().add(game);
 		            }
 		        }
 				
@@ -693,7 +693,7 @@ public class SportsDataService {
 		            	if(!subObject.isNull("rank"))mi.setRank(subObject.getInt("rank"));
 		            	if(!subObject.isNull("teamName"))mi.setTeamName(subObject.getString("teamName"));
 		            	if(!subObject.isNull("type"))mi.setType(subObject.getInt("type"));
-		            	list.getTeams().add(mi);
+		            	list.getScorers().add(mi);
 		            }
 		        }
 				

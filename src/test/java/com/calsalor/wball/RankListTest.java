@@ -80,7 +80,7 @@ public class RankListTest extends ServerTest {
 			g.setGroupName(r[1]);
 			g.setLeagueRank(Integer.parseInt(r[2]));
 			g.setName(r[1] + r[2]);
-			catalog.getGames().add(g);
+			catalog.getTeams().add(g);
 		}
 		String[][] leaders = { { "2", "2", "篮板", "b2" }, { "1", "2", "得分", "a2" }, { "2", "1", "篮板", "b1" },
 				{ "1", "1", "得分", "a1" } };
@@ -90,7 +90,7 @@ public class RankListTest extends ServerTest {
 			m.setRank(Integer.parseInt(r[1]));
 			m.setStatName(r[2]);
 			m.setName(r[3]);
-			catalog.getTeams().add(m);
+			catalog.getScorers().add(m);
 		}
 		Context context = RuntimeEnvironment.getApplication();
 		ListView parent = new ListView(context);

@@ -44,17 +44,17 @@ public class RankAdapter extends BaseAdapter implements SectionIndexer,StickyLis
 		// Arrays.sort below throws NullPointerException.
 		switch(type){
 		case TYPE_PLAYER:
-   			ArrayList<Item> items =catalog.getItems();
+   			ArrayList<Item> items =catalog.getAssists();
    			data = items.toArray(new Item[items.size()]);
    			break;
    			
 		case TYPE_TEAM:
-			ArrayList<Game> teams =catalog.getGames();
+			ArrayList<Game> teams =catalog.getTeams();
 			data=teams.toArray(new Game[teams.size()]);
    			break;
    			
 		case TYPE_SCORER:
-   			ArrayList<MatchItem> scorers = catalog.getTeams();
+   			ArrayList<MatchItem> scorers = catalog.getScorers();
    			data=scorers.toArray(new MatchItem[scorers.size()]);
    			break;
    			
