@@ -725,20 +725,20 @@ public class SportsDataService {
 			for(i=0;i<len;i++){
 				item=new Session();
 				oj2=cs.getJSONObject(i);
-				if(!oj2.isNull("id"))item.setToken(oj2.getString("id"));
-				if(!oj2.isNull("brief"))item.setPassword(oj2.getString("brief"));
-				if(!oj2.isNull("categoryId"))item.setUsername(oj2.getString("categoryId"));
-				if(!oj2.isNull("location"))item.setEmail(oj2.getString("location"));
-				if(!oj2.isNull("pic"))item.setPhone(oj2.getString("pic"));
-				if(!oj2.isNull("picMiddle"))item.setAddress(oj2.getString("picMiddle"));
-				if(!oj2.isNull("publishTime"))item.setCity(oj2.getString("publishTime"));
-				if(!oj2.isNull("title"))item.setCountry(oj2.getString("title"));
-				if(!oj2.isNull("url"))item.setZip(oj2.getString("url"));
-				if(!oj2.isNull("urlbak"))item.setRegion(oj2.getString("urlbak"));
-				if(!oj2.isNull("beginNumber"))item.setTimeout(oj2.getInt("beginNumber"));
-				if(!oj2.isNull("endNumber"))item.setRetries(oj2.getInt("endNumber"));
-				if(!oj2.isNull("pageNo"))item.setPort(oj2.getInt("pageNo"));
-				if(!oj2.isNull("pageSize"))item.setLimit(oj2.getInt("pageSize"));
+				if(!oj2.isNull("id"))item.setId(oj2.getString("id"));
+				if(!oj2.isNull("brief"))item.setBrief(oj2.getString("brief"));
+				if(!oj2.isNull("categoryId"))item.setCategoryId(oj2.getString("categoryId"));
+				if(!oj2.isNull("location"))item.setLocation(oj2.getString("location"));
+				if(!oj2.isNull("pic"))item.setPic(oj2.getString("pic"));
+				if(!oj2.isNull("picMiddle"))item.setPicMiddle(oj2.getString("picMiddle"));
+				if(!oj2.isNull("publishTime"))item.setPublishTime(oj2.getString("publishTime"));
+				if(!oj2.isNull("title"))item.setTitle(oj2.getString("title"));
+				if(!oj2.isNull("url"))item.setUrl(oj2.getString("url"));
+				if(!oj2.isNull("urlbak"))item.setUrlbak(oj2.getString("urlbak"));
+				if(!oj2.isNull("beginNumber"))item.setBeginNumber(oj2.getInt("beginNumber"));
+				if(!oj2.isNull("endNumber"))item.setEndNumber(oj2.getInt("endNumber"));
+				if(!oj2.isNull("pageNo"))item.setPageNo(oj2.getInt("pageNo"));
+				if(!oj2.isNull("pageSize"))item.setPageSize(oj2.getInt("pageSize"));
 				list.add(item);
 			}
 		}catch(Exception e){

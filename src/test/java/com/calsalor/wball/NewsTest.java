@@ -57,7 +57,7 @@ public class NewsTest extends ServerTest {
 		assertNull(AppConfig.selectedNews);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		list.performItemClick(null, 3, 3);
-		assertEquals("第2轮前瞻：河南队主场迎战成都队", AppConfig.selectedNews.getCountry());
+		assertEquals("第2轮前瞻：河南队主场迎战成都队", AppConfig.selectedNews.getTitle());
 		assertEquals(NewsDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
 				.getNextStartedActivity().getComponent().getClassName());
 	}
@@ -173,7 +173,7 @@ public class NewsTest extends ServerTest {
 	}
 
 	private static String title(ListView list, int i) {
-		return ((Session) list.getAdapter().getItem(i + 1)).getCountry();
+		return ((Session) list.getAdapter().getItem(i + 1)).getTitle();
 	}
 
 	private static String footer(ListView list) {

@@ -15,7 +15,7 @@ class CommentCountTask implements Runnable {
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.totalCount = service.getCommentCount(activity.context,
-				AppConfig.selectedNews.getToken());
+				AppConfig.selectedNews.getId());
 		activity.handler.sendEmptyMessage(2);
 	}
 

@@ -15,7 +15,7 @@ class CommentLoadTask implements Runnable {
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.newComments = service.getComments(activity.context,
-				AppConfig.selectedNews.getToken(), activity.page);
+				AppConfig.selectedNews.getId(), activity.page);
 		activity.handler.sendEmptyMessage(1);
 	}
 

@@ -95,11 +95,11 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	 * URL.
 	 */
 	void bindNews() {
-		titleView.setText(AppConfig.selectedNews.getCountry());
-		sourceView.setText(AppConfig.selectedNews.getEmail());
-		timeView.setText(AppConfig.selectedNews.getCity());
+		titleView.setText(AppConfig.selectedNews.getTitle());
+		sourceView.setText(AppConfig.selectedNews.getLocation());
+		timeView.setText(AppConfig.selectedNews.getPublishTime());
 		
-		ImageLoader.getInstance().displayImage(AppConfig.selectedNews.getAddress(), picView, new NewsPicLoadListener(this));
+		ImageLoader.getInstance().displayImage(AppConfig.selectedNews.getPicMiddle(), picView, new NewsPicLoadListener(this));
 	}
 
 	/**

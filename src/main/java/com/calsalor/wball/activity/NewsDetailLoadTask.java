@@ -15,7 +15,7 @@ class NewsDetailLoadTask implements Runnable {
 		// Runs off the UI thread. It fetches the comment count for AppConfig.selectedNews, and
 		// message 3 hands the count to the handler.
 		outerActivity.unusedCount = new SportsDataService(outerActivity.context)
-				.getCommentCount(outerActivity.context, AppConfig.selectedNews.getToken());
+				.getCommentCount(outerActivity.context, AppConfig.selectedNews.getId());
 		outerActivity.handler.sendEmptyMessage(3);
 	}
 }

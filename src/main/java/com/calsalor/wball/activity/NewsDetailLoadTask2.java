@@ -16,7 +16,7 @@ class NewsDetailLoadTask2 implements Runnable {
 	@Override
 	public void run() {
 		activity.newsId = HttpUtil.request("http://203.0.113.10:8080/sports"
-				+ AppConfig.selectedNews.getZip(), new HashMap<String, String>(),
+				+ AppConfig.selectedNews.getUrl(), new HashMap<String, String>(),
 				"UTF-8");
 		activity.handler.sendEmptyMessage(1);
 	}

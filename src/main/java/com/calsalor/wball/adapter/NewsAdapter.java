@@ -43,7 +43,7 @@ public class NewsAdapter extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		// The row id is the session's port, so two sessions with the same port share an id.
-		return items.get(position).getPort();
+		return items.get(position).getPageNo();
 	}
 
 	@Override
@@ -57,10 +57,10 @@ public class NewsAdapter extends BaseAdapter {
 		TextView title = (TextView) itemView.findViewById(R.id.title);
 		TextView brief = (TextView) itemView.findViewById(R.id.brief);
 		
-		title.setText(cursor.getCountry());
-		brief.setText(cursor.getPassword());
+		title.setText(cursor.getTitle());
+		brief.setText(cursor.getBrief());
 		
-		ImageLoader.getInstance().displayImage(cursor.getPhone(), pic,new NewsImageListener(this));
+		ImageLoader.getInstance().displayImage(cursor.getPic(), pic,new NewsImageListener(this));
 		itemView.setTag(cursor);	
 		return itemView;
 	}

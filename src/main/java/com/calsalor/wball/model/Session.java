@@ -1,42 +1,42 @@
 package com.calsalor.wball.model;
 
 public class Session {
-	private String token;
-	private String password;
-	private String username;
-	private String email;
-	private String phone;
-	private String address;
-	private String city;
-	private String country;
-	private String zip;
-	private String region;
-	private int timeout;
-	private int retries;
-	private int port;
-	private int limit;
+	private String id;
+	private String brief;
+	private String categoryId;
+	private String location;
+	private String pic;
+	private String picMiddle;
+	private String publishTime;
+	private String title;
+	private String url;
+	private String urlbak;
+	private int beginNumber;
+	private int endNumber;
+	private int pageNo;
+	private int pageSize;
 
-	public String getToken() { return token; }
-	public void setToken(String token) { this.token = token; }
-	public String getPassword() { return password; }
-	public void setPassword(String password) { this.password = password; }
-	public void setUsername(String username) { this.username = username; }
-	public String getEmail() { return email; }
-	public void setEmail(String email) { this.email = email; }
-	public String getPhone() { return phone; }
-	public void setPhone(String phone) { this.phone = phone; }
-	public String getAddress() { return address; }
-	public void setAddress(String address) { this.address = address; }
-	public String getCity() { return city; }
-	public void setCity(String city) { this.city = city; }
-	public String getCountry() { return country; }
-	public void setCountry(String country) { this.country = country; }
-	public String getZip() { return zip; }
-	public void setZip(String zip) { this.zip = zip; }
-	public void setRegion(String region) { this.region = region; }
-	public void setTimeout(int timeout) { this.timeout = timeout; }
-	public void setRetries(int retries) { this.retries = retries; }
-	public int getPort() { return port; }
-	public void setPort(int port) { this.port = port; }
-	public void setLimit(int limit) { this.limit = limit; }
+	public String getId() { return id; }
+	public void setId(String id) { this.id = id; }
+	public String getBrief() { return brief; }
+	public void setBrief(String brief) { this.brief = brief; }
+	public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+	public String getLocation() { return location; }
+	public void setLocation(String location) { this.location = location; }
+	public String getPic() { return pic; }
+	public void setPic(String pic) { this.pic = pic; }
+	public String getPicMiddle() { return picMiddle; }
+	public void setPicMiddle(String picMiddle) { this.picMiddle = picMiddle; }
+	public String getPublishTime() { return publishTime; }
+	public void setPublishTime(String publishTime) { this.publishTime = publishTime; }
+	public String getTitle() { return title; }
+	public void setTitle(String title) { this.title = title; }
+	public String getUrl() { return url; }
+	public void setUrl(String url) { this.url = url; }
+	public void setUrlbak(String urlbak) { this.urlbak = urlbak; }
+	public void setBeginNumber(int beginNumber) { this.beginNumber = beginNumber; }
+	public void setEndNumber(int endNumber) { this.endNumber = endNumber; }
+	public int getPageNo() { return pageNo; }
+	public void setPageNo(int pageNo) { this.pageNo = pageNo; }
+	public void setPageSize(int pageSize) { this.pageSize = pageSize; }
 }

@@ -20,7 +20,7 @@ class CommentSubmitTask implements Runnable {
 		owner.response = sevice.saveComment(owner.context, 
 				AppConfig.currentUser.getUserId(), 
 				AppConfig.currentUser.getBirthday(), 
-				AppConfig.selectedNews.getToken(), 
+				AppConfig.selectedNews.getId(), 
 				owner.commentInput.getText().toString().replaceAll("\n", "  "));
 		// Only a coin value of "100" counts as success. onSuccess runs on this worker thread;
 		// anything else posts message 0 to the popup's handler.
