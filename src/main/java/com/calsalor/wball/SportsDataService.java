@@ -804,11 +804,11 @@ public class SportsDataService {
 			JSONObject oj2;
 			for(i=0;i<len;i++){
 				oj2=cs.getJSONObject(i);
-				if(!oj2.isNull("id"))item.setTitle(oj2.getString("id"));
-				if(!oj2.isNull("content"))item.setAuthor(oj2.getString("content"));
-				if(!oj2.isNull("gameId"))item.setDate(oj2.getString("gameId"));
-				if(!oj2.isNull("publishDate"))item.setSummary(oj2.getString("publishDate"));
-				if(!oj2.isNull("title"))item.setSource(oj2.getString("title"));
+				if(!oj2.isNull("id"))item.setId(oj2.getString("id"));
+				if(!oj2.isNull("content"))item.setContent(oj2.getString("content"));
+				if(!oj2.isNull("gameId"))item.setGameId(oj2.getString("gameId"));
+				if(!oj2.isNull("publishDate"))item.setPublishDate(oj2.getString("publishDate"));
+				if(!oj2.isNull("title"))item.setTitle(oj2.getString("title"));
 				if(!oj2.isNull("url"))item.setUrl(oj2.getString("url"));
 			}
 		}catch(Exception e){
