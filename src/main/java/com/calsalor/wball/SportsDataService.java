@@ -835,9 +835,9 @@ public class SportsDataService {
 			for(i=0;i<len;i++){
 				oj2=cs.getJSONObject(i);
 				item=new TeamStats();
-				if(!oj2.isNull("id"))item.setShortName(oj2.getString("id"));
-				if(!oj2.isNull("content"))item.setFullName(oj2.getString("content"));
-				if(!oj2.isNull("title"))item.setLogo(oj2.getString("title"));
+				if(!oj2.isNull("id"))item.setId(oj2.getString("id"));
+				if(!oj2.isNull("content"))item.setContent(oj2.getString("content"));
+				if(!oj2.isNull("title"))item.setTitle(oj2.getString("title"));
 				list.add(item);
 			}
 		}catch(Exception e){
@@ -921,24 +921,24 @@ public class SportsDataService {
 			for(i=0;i<len;i++){
 				oj2=cs.getJSONObject(i);
 				item=new TeamStats();
-				if(!oj2.isNull("id"))item.setShortName(oj2.getString("id"));
-				if(!oj2.isNull("gameId"))item.setCaptain(oj2.getString("gameId"));
-				if(!oj2.isNull("name"))item.setCoach(oj2.getString("name"));
-				if(!oj2.isNull("penalty"))item.setFounded(oj2.getString("penalty"));
-				if(!oj2.isNull("shoot"))item.setStadium(oj2.getString("shoot"));
-				if(!oj2.isNull("trey"))item.setWebsite(oj2.getString("trey"));
-				if(!oj2.isNull("assist"))item.setPlayed(oj2.getInt("assist"));
-				if(!oj2.isNull("cap"))item.setWon(oj2.getInt("cap"));
-				if(!oj2.isNull("defensiveRebounds"))item.setDrawn(oj2.getInt("defensiveRebounds"));
-				if(!oj2.isNull("fault"))item.setLost(oj2.getInt("fault"));
-				if(!oj2.isNull("foul"))item.setGoalsFor(oj2.getInt("foul"));
-				if(!oj2.isNull("offensiveRebounds"))item.setGoalsAgainst(oj2.getInt("offensiveRebounds"));
-				if(!oj2.isNull("steals"))item.setRank(oj2.getInt("steals"));
-				if(!oj2.isNull("team"))item.setYellowCards(oj2.getInt("team"));
-				if(!oj2.isNull("totalRebounds"))item.setRedCards(oj2.getInt("totalRebounds"));
-				if(!oj2.isNull("type"))item.setFouls(oj2.getInt("type"));
-				if(!oj2.isNull("score"))item.setPoints(oj2.getInt("score"));
-				if(!oj2.isNull("playingTime"))item.setRating(oj2.getDouble("playingTime"));
+				if(!oj2.isNull("id"))item.setId(oj2.getString("id"));
+				if(!oj2.isNull("gameId"))item.setAwayContent(oj2.getString("gameId"));
+				if(!oj2.isNull("name"))item.setName(oj2.getString("name"));
+				if(!oj2.isNull("penalty"))item.setPenalty(oj2.getString("penalty"));
+				if(!oj2.isNull("shoot"))item.setShoot(oj2.getString("shoot"));
+				if(!oj2.isNull("trey"))item.setTrey(oj2.getString("trey"));
+				if(!oj2.isNull("assist"))item.setAssist(oj2.getInt("assist"));
+				if(!oj2.isNull("cap"))item.setCap(oj2.getInt("cap"));
+				if(!oj2.isNull("defensiveRebounds"))item.setDefensiveRebounds(oj2.getInt("defensiveRebounds"));
+				if(!oj2.isNull("fault"))item.setFault(oj2.getInt("fault"));
+				if(!oj2.isNull("foul"))item.setFoul(oj2.getInt("foul"));
+				if(!oj2.isNull("offensiveRebounds"))item.setOffensiveRebounds(oj2.getInt("offensiveRebounds"));
+				if(!oj2.isNull("steals"))item.setSteals(oj2.getInt("steals"));
+				if(!oj2.isNull("team"))item.setTeam(oj2.getInt("team"));
+				if(!oj2.isNull("totalRebounds"))item.setTotalRebounds(oj2.getInt("totalRebounds"));
+				if(!oj2.isNull("type"))item.setType(oj2.getInt("type"));
+				if(!oj2.isNull("score"))item.setScore(oj2.getInt("score"));
+				if(!oj2.isNull("playingTime"))item.setPlayingTime(oj2.getDouble("playingTime"));
 				list.add(item);
 			}
 		}catch(Exception e){

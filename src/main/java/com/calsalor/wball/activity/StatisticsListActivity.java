@@ -108,7 +108,7 @@ public class StatisticsListActivity extends ListActivity implements
 	private void showStatistics(int type) {
 		loadingView.hide();
 
-		// For basketball, rows are split by yellowCards: 1 goes to the left column and 0 to
+		// For basketball, rows are split by team: 1 goes to the left column and 0 to
 		// the right.
 		if (!AppConfig.isFootball()) {
 			// A reload builds the rows again from the new statistics.
@@ -118,89 +118,89 @@ public class StatisticsListActivity extends ListActivity implements
 			TeamStats home = null;
 			TeamStats away = null;
 			for (TeamStats ts : statistics) {
-				// A row with fouls 3 is a summary row for the home side (yellowCards 1) or the
-				// away side (yellowCards 0), and it never enters a column. If there are several
+				// A row with type 3 is a summary row for the home side (team 1) or the
+				// away side (team 0), and it never enters a column. If there are several
 				// such rows, the last one for each side wins.
-				if (ts.getFouls() == 3) {
-					if (ts.getYellowCards() == 1) {
+				if (ts.getType() == 3) {
+					if (ts.getTeam() == 1) {
 						home = ts;
-					} else if (ts.getYellowCards() == 0) {
+					} else if (ts.getTeam() == 0) {
 						away = ts;
 					}
 					continue;
 				}
-				if (ts.getYellowCards() == 1) {
+				if (ts.getTeam() == 1) {
 					leftRows.add(ts);
-				} else if (ts.getYellowCards() == 0) {
+				} else if (ts.getTeam() == 0) {
 					rightRows.add(ts);
 				}
 			}
 
 			// The nine comparison rows are built only when both sides were found; otherwise the
-			// comparison list stays empty. Each row holds the home value in fullName and the away
-			// value in captain, as text.
+			// comparison list stays empty. Each row holds the home value in content and the away
+			// value in awayContent, as text.
 			if (home != null && away != null) {
 				TeamStats ts = new TeamStats();
 
-				ts.setCoach("对比数据");
-				ts.setFullName(home.getPoints() + "");
-				ts.setCaptain(away.getPoints() + "");
+				ts.setName("对比数据");
+				ts.setContent(home.getScore() + "");
+				ts.setAwayContent(away.getScore() + "");
 				compareRows.add(ts);
 
 				ts = new TeamStats();
 
-				ts.setCoach("篮板");
-				ts.setFullName(home.getRedCards() + "");
-				ts.setCaptain(away.getRedCards() + "");
+				ts.setName("篮板");
+				ts.setContent(home.getTotalRebounds() + "");
+				ts.setAwayContent(away.getTotalRebounds() + "");
 				compareRows.add(ts);
 
 				ts = new TeamStats();
 
-				ts.setCoach("助攻");
-				ts.setFullName(home.getPlayed() + "");
-				ts.setCaptain(away.getPlayed() + "");
+				ts.setName("助攻");
+				ts.setContent(home.getAssist() + "");
+				ts.setAwayContent(away.getAssist() + "");
 				compareRows.add(ts);
 
 				ts = new TeamStats();
 
-				ts.setCoach("抢断");
-				ts.setFullName(home.getRank() + "");
-				ts.setCaptain(away.getRank() + "");
+				ts.setName("抢断");
+				ts.setContent(home.getSteals() + "");
+				ts.setAwayContent(away.getSteals() + "");
 				compareRows.add(ts);
 
 				ts = new TeamStats();
 
-				ts.setCoach("盖帽");
-				ts.setFullName(home.getWon() + "");
-				ts.setCaptain(away.getWon() + "");
+				ts.setName("盖帽");
+				ts.setContent(home.getCap() + "");
+				ts.setAwayContent(away.getCap() + "");
 				compareRows.add(ts);
 
 				ts = new TeamStats();
 
-				ts.setCoach("失误");
-				ts.setFullName(home.getLost() + "");
-				ts.setCaptain(away.getLost() + "");
+				ts.setName("失误");
+				ts.setContent(home.getFault() + "");
+				ts.setAwayContent(away.getFault() + "");
 				compareRows.add(ts);
 
 				ts = new TeamStats();
 
-				ts.setCoach("罚球");
-				ts.setFullName(home.getFounded() + "");
-				ts.setCaptain(away.getFounded() + "");
+				ts.setName("罚球");
+				ts.setContent(home.getPenalty() + "");
+				ts.setAwayContent(away.getPenalty() + "");
 				compareRows.add(ts);
 
 				ts = new TeamStats();
 
-				ts.setCoach("三分");
-				ts.setFullName(home.getWebsite() + "");
-				ts.setCaptain(away.getWebsite() + "");
+				ts.setName("三分");
+				ts.setContent(home.getTrey() + "");
+				ts.setAwayContent(away.getTrey() + "");
 				compareRows.add(ts);
 
 				ts = new TeamStats();
 
-				ts.setCoach("犯规");
-				ts.setFullName(home.getGoalsFor() + "");
-				ts.setCaptain(away.getGoalsFor() + "");
+				ts.setName("犯规");
+				ts.setContent(home.getFoul() + "");
+				ts.setAwayContent(away.getFoul() + "");
 				compareRows.add(ts);
 			}
 
@@ -249,14 +249,14 @@ public class StatisticsListActivity extends ListActivity implements
 	}
 	
 	/**
-	 * Builds a title row that holds only the coach text. Its fouls is set to -1, so it never
+	 * Builds a title row that holds only the name text. Its type is set to -1, so it never
 	 * matches the summary value 3.
 	 */
 	private TeamStats createRow(String text) {
 		TeamStats ts = new TeamStats();
 
-		ts.setCoach(text);
-		ts.setFouls(-1);
+		ts.setName(text);
+		ts.setType(-1);
 
 		return ts;
 	}

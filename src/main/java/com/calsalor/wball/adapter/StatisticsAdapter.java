@@ -69,17 +69,17 @@ public class StatisticsAdapter extends BaseAdapter implements SectionIndexer,Sti
 		TextView awayTv = (TextView) convertView.findViewById(R.id.away);
 		TeamStats team=stats.get(position);
 		if(AppConfig.isFootball()){
-			String fullname=team.getFullName();
-			// Football fullName must contain '|': "A|B" puts A on the home side and B on the away
+			String fullname=team.getContent();
+			// Football content must contain '|': "A|B" puts A on the home side and B on the away
 			// side. Without '|', indexOf returns -1 and substring throws
 			// StringIndexOutOfBoundsException.
 			homeTv.setText(fullname.substring(0, fullname.indexOf('|')));
 			awayTv.setText(fullname.substring(fullname.indexOf('|')+1));
-			scoreTv.setText(team.getLogo());
+			scoreTv.setText(team.getTitle());
 		}else{
-			homeTv.setText(team.getFullName());
-			awayTv.setText(team.getCaptain());
-			scoreTv.setText(team.getCoach());
+			homeTv.setText(team.getContent());
+			awayTv.setText(team.getAwayContent());
+			scoreTv.setText(team.getName());
 		}
 		
 		// Set on every bind because recycled views keep the colour from their earlier position;

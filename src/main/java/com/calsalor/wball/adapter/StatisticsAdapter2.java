@@ -86,10 +86,10 @@ public class StatisticsAdapter2 extends BaseAdapter implements SectionIndexer, S
 		
 		TeamStats team = items.get(position);
 		
-		name.setText(team.getCoach());
-		// A fouls value of -1 marks a caption row, which shows the column names on dark gray
+		name.setText(team.getName());
+		// A type value of -1 marks a caption row, which shows the column names on dark gray
 		// instead of numbers.
-		if(team.getFouls()==-1)
+		if(team.getType()==-1)
 		{
 			firstShow.setText("首发");
 			playTime.setText("时间");
@@ -112,23 +112,23 @@ public class StatisticsAdapter2 extends BaseAdapter implements SectionIndexer, S
 		}else
 		{
 			// Only 1 counts as a starter; any other value shows "no".
-			if(team.getFouls()==1)
+			if(team.getType()==1)
 				firstShow.setText("是");
 			else 
 				firstShow.setText("否");
-			playTime.setText(team.getRating()+"");
-			score.setText(team.getPoints()+"");
-			totalRebounds.setText(team.getRedCards()+"");
-			offenRebounds.setText(team.getGoalsAgainst()+"");
-			defenRebounds.setText(team.getDrawn()+"");
-			assist.setText(team.getPlayed()+"");
-			shoot.setText(team.getStadium()+"");
-			trey.setText(team.getWebsite()+"");
-			penalty.setText(team.getFounded()+"");
-			steals.setText(team.getRank()+"");
-			cap.setText(team.getWon()+"");
-			fault.setText(team.getLost()+"");
-			foul.setText(team.getGoalsFor()+"");
+			playTime.setText(team.getPlayingTime()+"");
+			score.setText(team.getScore()+"");
+			totalRebounds.setText(team.getTotalRebounds()+"");
+			offenRebounds.setText(team.getOffensiveRebounds()+"");
+			defenRebounds.setText(team.getDefensiveRebounds()+"");
+			assist.setText(team.getAssist()+"");
+			shoot.setText(team.getShoot()+"");
+			trey.setText(team.getTrey()+"");
+			penalty.setText(team.getPenalty()+"");
+			steals.setText(team.getSteals()+"");
+			cap.setText(team.getCap()+"");
+			fault.setText(team.getFault()+"");
+			foul.setText(team.getFoul()+"");
 			
 			// Even positions get gray_bg and odd ones white. The colour is set on every bind
 			// because a recycled view keeps its last one.

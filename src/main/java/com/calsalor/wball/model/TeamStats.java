@@ -1,64 +1,64 @@
 package com.calsalor.wball.model;
 
 public class TeamStats {
-	private String shortName;
-	private String fullName;
-	private String logo;
-	private String captain;
-	private String coach;
-	private String founded;
-	private String stadium;
-	private String website;
-	private int played;
-	private int won;
-	private int drawn;
-	private int lost;
-	private int goalsFor;
-	private int goalsAgainst;
-	private int rank;
-	private int yellowCards;
-	private int redCards;
-	private int fouls;
-	private int points;
-	private double rating;
+	private String id;
+	private String content;
+	private String title;
+	private String awayContent;
+	private String name;
+	private String penalty;
+	private String shoot;
+	private String trey;
+	private int assist;
+	private int cap;
+	private int defensiveRebounds;
+	private int fault;
+	private int foul;
+	private int offensiveRebounds;
+	private int steals;
+	private int team;
+	private int totalRebounds;
+	private int type;
+	private int score;
+	private double playingTime;
 
-	public void setShortName(String shortName) { this.shortName = shortName; }
-	public String getFullName() { return fullName; }
-	public void setFullName(String fullName) { this.fullName = fullName; }
-	public String getLogo() { return logo; }
-	public void setLogo(String logo) { this.logo = logo; }
-	public String getCaptain() { return captain; }
-	public void setCaptain(String captain) { this.captain = captain; }
-	public String getCoach() { return coach; }
-	public void setCoach(String coach) { this.coach = coach; }
-	public String getFounded() { return founded; }
-	public void setFounded(String founded) { this.founded = founded; }
-	public String getStadium() { return stadium; }
-	public void setStadium(String stadium) { this.stadium = stadium; }
-	public String getWebsite() { return website; }
-	public void setWebsite(String website) { this.website = website; }
-	public int getPlayed() { return played; }
-	public void setPlayed(int played) { this.played = played; }
-	public int getWon() { return won; }
-	public void setWon(int won) { this.won = won; }
-	public int getDrawn() { return drawn; }
-	public void setDrawn(int drawn) { this.drawn = drawn; }
-	public int getLost() { return lost; }
-	public void setLost(int lost) { this.lost = lost; }
-	public int getGoalsFor() { return goalsFor; }
-	public void setGoalsFor(int goalsFor) { this.goalsFor = goalsFor; }
-	public int getGoalsAgainst() { return goalsAgainst; }
-	public void setGoalsAgainst(int goalsAgainst) { this.goalsAgainst = goalsAgainst; }
-	public int getRank() { return rank; }
-	public void setRank(int rank) { this.rank = rank; }
-	public int getYellowCards() { return yellowCards; }
-	public void setYellowCards(int yellowCards) { this.yellowCards = yellowCards; }
-	public int getRedCards() { return redCards; }
-	public void setRedCards(int redCards) { this.redCards = redCards; }
-	public int getFouls() { return fouls; }
-	public void setFouls(int fouls) { this.fouls = fouls; }
-	public int getPoints() { return points; }
-	public void setPoints(int points) { this.points = points; }
-	public double getRating() { return rating; }
-	public void setRating(double rating) { this.rating = rating; }
+	public void setId(String id) { this.id = id; }
+	public String getContent() { return content; }
+	public void setContent(String content) { this.content = content; }
+	public String getTitle() { return title; }
+	public void setTitle(String title) { this.title = title; }
+	public String getAwayContent() { return awayContent; }
+	public void setAwayContent(String awayContent) { this.awayContent = awayContent; }
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public String getPenalty() { return penalty; }
+	public void setPenalty(String penalty) { this.penalty = penalty; }
+	public String getShoot() { return shoot; }
+	public void setShoot(String shoot) { this.shoot = shoot; }
+	public String getTrey() { return trey; }
+	public void setTrey(String trey) { this.trey = trey; }
+	public int getAssist() { return assist; }
+	public void setAssist(int assist) { this.assist = assist; }
+	public int getCap() { return cap; }
+	public void setCap(int cap) { this.cap = cap; }
+	public int getDefensiveRebounds() { return defensiveRebounds; }
+	public void setDefensiveRebounds(int defensiveRebounds) { this.defensiveRebounds = defensiveRebounds; }
+	public int getFault() { return fault; }
+	public void setFault(int fault) { this.fault = fault; }
+	public int getFoul() { return foul; }
+	public void setFoul(int foul) { this.foul = foul; }
+	public int getOffensiveRebounds() { return offensiveRebounds; }
+	public void setOffensiveRebounds(int offensiveRebounds) { this.offensiveRebounds = offensiveRebounds; }
+	public int getSteals() { return steals; }
+	public void setSteals(int steals) { this.steals = steals; }
+	public int getTeam() { return team; }
+	public void setTeam(int team) { this.team = team; }
+	public int getTotalRebounds() { return totalRebounds; }
+	public void setTotalRebounds(int totalRebounds) { this.totalRebounds = totalRebounds; }
+	public int getType() { return type; }
+	public void setType(int type) { this.type = type; }
+	public int getScore() { return score; }
+	public void setScore(int score) { this.score = score; }
+	public double getPlayingTime() { return playingTime; }
+	public void setPlayingTime(double playingTime) { this.playingTime = playingTime; }
 }
