@@ -866,15 +866,15 @@ public class SportsDataService {
 				oj2=cs.getJSONObject(i);
 				item=new TimedEvent();
 				if(!oj2.isNull("id"))item.setId(oj2.getString("id"));
-				if(!oj2.isNull("content"))item.setPlayer(oj2.getString("content"));
-				if(!oj2.isNull("program_id"))item.setTitle(oj2.getString("program_id"));
-				if(!oj2.isNull("source"))item.setTag(oj2.getString("source"));
-				if(!oj2.isNull("number"))item.setTimestamp(oj2.getString("number"));
-				if(!oj2.isNull("remoteid"))item.setEventType(oj2.getString("remoteid"));
-				if(!oj2.isNull("publisher"))item.setDetail(oj2.getString("publisher"));
-				if(!oj2.isNull("score"))item.setMinute(oj2.getString("score"));
-				if(!oj2.isNull("time"))item.setExtra(oj2.getString("time"));
-				if(!oj2.isNull("pubtime"))item.setSource(oj2.getString("pubtime"));
+				if(!oj2.isNull("content"))item.setContent(oj2.getString("content"));
+				if(!oj2.isNull("program_id"))item.setProgramId(oj2.getString("program_id"));
+				if(!oj2.isNull("source"))item.setSource(oj2.getString("source"));
+				if(!oj2.isNull("number"))item.setNumber(oj2.getString("number"));
+				if(!oj2.isNull("remoteid"))item.setRemoteId(oj2.getString("remoteid"));
+				if(!oj2.isNull("publisher"))item.setPublisher(oj2.getString("publisher"));
+				if(!oj2.isNull("score"))item.setScore(oj2.getString("score"));
+				if(!oj2.isNull("time"))item.setTime(oj2.getString("time"));
+				if(!oj2.isNull("pubtime"))item.setPubTime(oj2.getString("pubtime"));
 				list.add(item);
 			}
 		}catch(Exception e){

@@ -118,7 +118,7 @@ public class ZhiboTextListActivity extends ListActivity implements
 		// minId becomes the smallest timestamp among the loaded items. For timestamps 120, 98 and
 		// 105, minId is 98.
 		for (TimedEvent item : items) {
-			int msgId = (int) Long.parseLong(item.getTimestamp());
+			int msgId = (int) Long.parseLong(item.getNumber());
 			if (msgId < minId) {
 				minId = msgId;
 			}

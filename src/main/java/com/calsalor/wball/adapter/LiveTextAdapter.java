@@ -43,9 +43,9 @@ public class LiveTextAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int arg0) {
-		// The timestamp must be a decimal number that fits in a long; anything else throws
+		// The number must be a decimal number that fits in a long; anything else throws
 		// NumberFormatException.
-		return Long.parseLong(items.get(arg0).getTimestamp());
+		return Long.parseLong(items.get(arg0).getNumber());
 	}
 
 	@Override
@@ -59,16 +59,16 @@ public class LiveTextAdapter extends BaseAdapter {
 		TextView content = (TextView) view.findViewById(R.id.content);
 		
 		// A publisher equal to the liver_name string is shown as liver_name_default instead.
-		if(context.getString(R.string.liver_name).equals(data.getDetail()))
+		if(context.getString(R.string.liver_name).equals(data.getPublisher()))
 			title.setText(context.getString(R.string.liver_name_default));
 		else
-			title.setText(data.getDetail());
-		// The minute is appended in parentheses unless it is null, empty or already contained in
-		// the text. For example, "Goal" with "12'" shows "Goal(12')".
-		if(data.getMinute()==null||data.getMinute().equals("")||data.getPlayer().contains(data.getMinute()))
-			content.setText(data.getPlayer());
+			title.setText(data.getPublisher());
+		// The score is appended in parentheses unless it is null, empty or already contained in
+		// the text. For example, "Goal" with "1-0" shows "Goal(1-0)".
+		if(data.getScore()==null||data.getScore().equals("")||data.getContent().contains(data.getScore()))
+			content.setText(data.getContent());
 		else
-			content.setText(data.getPlayer()+"("+data.getMinute()+")");
+			content.setText(data.getContent()+"("+data.getScore()+")");
 		
 		
 		view.setTag(data);
