@@ -987,13 +987,13 @@ public class SportsDataService {
 			for(i=0;i<len;i++){
 				oj=cs.getJSONObject(i);
 				item=new Rank();
-				if(!oj.isNull("id"))item.setHint(oj.getString("id"));
-				if(!oj.isNull("content"))item.setTitle(oj.getString("content"));
-				if(!oj.isNull("gameId"))item.setSubtitle(oj.getString("gameId"));
-				if(!oj.isNull("player"))item.setLabel(oj.getString("player"));
-				if(!oj.isNull("team"))item.setWidth(oj.getInt("team"));
-				if(!oj.isNull("timestamp"))item.setPosition(oj.getInt("timestamp"));
-				if(!oj.isNull("genre"))item.setHeight(oj.getInt("genre"));
+				if(!oj.isNull("id"))item.setId(oj.getString("id"));
+				if(!oj.isNull("content"))item.setContent(oj.getString("content"));
+				if(!oj.isNull("gameId"))item.setGameId(oj.getString("gameId"));
+				if(!oj.isNull("player"))item.setPlayer(oj.getString("player"));
+				if(!oj.isNull("team"))item.setTeam(oj.getInt("team"));
+				if(!oj.isNull("timestamp"))item.setTimestamp(oj.getInt("timestamp"));
+				if(!oj.isNull("genre"))item.setGenre(oj.getInt("genre"));
 				list.add(item);
 			}
 				

@@ -71,18 +71,18 @@ public class LiveListActivity extends ListActivity {
 		loadingView.hide();
 		
 		Rank header = new Rank();
-		header.setWidth(2);
-		header.setPosition(0);
-		header.setHeight(0);
+		header.setTeam(2);
+		header.setTimestamp(0);
+		header.setGenre(0);
 		// The header goes at index 0, shifting every data row down by one.
 		items.add(0, header);
 		
 		if(!isTuwen) {
 			// The footer row is added only when isTuwen is false.
 			Rank footer = new Rank();
-			footer.setWidth(3);
-			footer.setPosition(10000);
-			footer.setHeight(0);
+			footer.setTeam(3);
+			footer.setTimestamp(10000);
+			footer.setGenre(0);
 			items.add(footer);
 		}
 		

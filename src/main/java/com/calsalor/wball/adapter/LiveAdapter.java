@@ -14,8 +14,8 @@ import com.calsalor.wball.model.Rank;
 import java.util.List;
 
 /**
- * Live events along a time line. A Rank row is: width the team (1 home, 0 away; 2 the header row,
- * 3 the footer row), position the minute, height the genre, label the player, title the content.
+ * Live events along a time line. A Rank row's team is 1 home, 0 away, 2 the header row or 3 the
+ * footer row, and its timestamp is the minute.
  */
 public class LiveAdapter extends BaseAdapter {
 	private static final int[] LEFT = { R.id.left_icon1, R.id.left_text1, R.id.left_item2,
@@ -59,28 +59,28 @@ public class LiveAdapter extends BaseAdapter {
 		view.setTag(data);
 
 		// The header and footer rows are the two ends of the line, with no event.
-		if (data.getWidth() == 2 || data.getWidth() == 3) {
-			line.setImageResource(data.getWidth() == 2 ? R.drawable.cellzero : R.drawable.cellend);
+		if (data.getTeam() == 2 || data.getTeam() == 3) {
+			line.setImageResource(data.getTeam() == 2 ? R.drawable.cellzero : R.drawable.cellend);
 			home.setVisibility(View.INVISIBLE);
 			away.setVisibility(View.INVISIBLE);
 			return view;
 		}
 		line.setImageResource(R.drawable.cellbackground);
-		((TextView) view.findViewById(R.id.timestamp)).setText(data.getPosition() + "'");
+		((TextView) view.findViewById(R.id.timestamp)).setText(data.getTimestamp() + "'");
 
-		boolean isHome = data.getWidth() == 1;
+		boolean isHome = data.getTeam() == 1;
 		(isHome ? away : home).setVisibility(View.INVISIBLE);
 		int[] ids = isHome ? LEFT : RIGHT;
-		int genre = data.getHeight();
+		int genre = data.getGenre();
 		ImageView icon1 = (ImageView) view.findViewById(ids[0]);
 		if (genre > 0 && genre < ICONS.length)
 			icon1.setImageResource(ICONS[genre]);
 		else
 			icon1.setVisibility(View.GONE);
-		((TextView) view.findViewById(ids[1])).setText(data.getLabel());
+		((TextView) view.findViewById(ids[1])).setText(data.getPlayer());
 
 		// The second line holds the content, if any; a substitution marks it as the player off.
-		if (data.getTitle() == null || data.getTitle().length() == 0) {
+		if (data.getContent() == null || data.getContent().length() == 0) {
 			view.findViewById(ids[2]).setVisibility(View.GONE);
 		} else {
 			ImageView icon2 = (ImageView) view.findViewById(ids[3]);
@@ -88,7 +88,7 @@ public class LiveAdapter extends BaseAdapter {
 				icon2.setImageResource(R.drawable.xiachang);
 			else
 				icon2.setVisibility(View.GONE);
-			((TextView) view.findViewById(ids[4])).setText(data.getTitle());
+			((TextView) view.findViewById(ids[4])).setText(data.getContent());
 		}
 		return view;
 	}

@@ -1,24 +1,24 @@
 package com.calsalor.wball.model;
 
 public class Rank {
-	private String hint;
-	private String title;
-	private String subtitle;
-	private String label;
-	private int width;
-	private int position;
-	private int height;
+	private String id;
+	private String content;
+	private String gameId;
+	private String player;
+	private int team;
+	private int timestamp;
+	private int genre;
 
-	public void setHint(String hint) { this.hint = hint; }
-	public String getTitle() { return title; }
-	public void setTitle(String title) { this.title = title; }
-	public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
-	public String getLabel() { return label; }
-	public void setLabel(String label) { this.label = label; }
-	public int getWidth() { return width; }
-	public void setWidth(int width) { this.width = width; }
-	public int getPosition() { return position; }
-	public void setPosition(int position) { this.position = position; }
-	public int getHeight() { return height; }
-	public void setHeight(int height) { this.height = height; }
+	public void setId(String id) { this.id = id; }
+	public String getContent() { return content; }
+	public void setContent(String content) { this.content = content; }
+	public void setGameId(String gameId) { this.gameId = gameId; }
+	public String getPlayer() { return player; }
+	public void setPlayer(String player) { this.player = player; }
+	public int getTeam() { return team; }
+	public void setTeam(int team) { this.team = team; }
+	public int getTimestamp() { return timestamp; }
+	public void setTimestamp(int timestamp) { this.timestamp = timestamp; }
+	public int getGenre() { return genre; }
+	public void setGenre(int genre) { this.genre = genre; }
 }

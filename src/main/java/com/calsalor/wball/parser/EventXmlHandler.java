@@ -22,13 +22,13 @@ public class EventXmlHandler extends DefaultHandler {
 		if (!"event".equals(localName) && !"event".equals(qName)) return;
 		Rank item = new Rank();
 		String v;
-		if ((v = value(attributes, "id")) != null) item.setHint(v);
-		if ((v = value(attributes, "content")) != null) item.setTitle(v);
-		if ((v = value(attributes, "gameId")) != null) item.setSubtitle(v);
-		if ((v = value(attributes, "player")) != null) item.setLabel(v);
-		if ((v = value(attributes, "team")) != null) item.setWidth(Integer.parseInt(v.trim()));
-		if ((v = value(attributes, "timestamp")) != null) item.setPosition(Integer.parseInt(v.trim()));
-		if ((v = value(attributes, "genre")) != null) item.setHeight(Integer.parseInt(v.trim()));
+		if ((v = value(attributes, "id")) != null) item.setId(v);
+		if ((v = value(attributes, "content")) != null) item.setContent(v);
+		if ((v = value(attributes, "gameId")) != null) item.setGameId(v);
+		if ((v = value(attributes, "player")) != null) item.setPlayer(v);
+		if ((v = value(attributes, "team")) != null) item.setTeam(Integer.parseInt(v.trim()));
+		if ((v = value(attributes, "timestamp")) != null) item.setTimestamp(Integer.parseInt(v.trim()));
+		if ((v = value(attributes, "genre")) != null) item.setGenre(Integer.parseInt(v.trim()));
 		events.add(item);
 	}
 
