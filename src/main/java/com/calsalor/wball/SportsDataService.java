@@ -1140,13 +1140,13 @@ public class SportsDataService {
 			for(i=0;i<len;i++){
 				oj2=cs.getJSONObject(i);
 				item=new Profile();
-				if(!oj2.isNull("id"))item.setNickname(oj2.getString("id"));
-				if(!oj2.isNull("content"))item.setEmail(oj2.getString("content"));
-				if(!oj2.isNull("difference"))item.setPhone(oj2.getString("difference"));
-				if(!oj2.isNull("gameId"))item.setName(oj2.getString("gameId"));
-				if(!oj2.isNull("publishDate"))item.setAddress(oj2.getString("publishDate"));
-				if(!oj2.isNull("userId"))item.setCity(oj2.getString("userId"));
-				if(!oj2.isNull("userName"))item.setState(oj2.getString("userName"));
+				if(!oj2.isNull("id"))item.setId(oj2.getString("id"));
+				if(!oj2.isNull("content"))item.setContent(oj2.getString("content"));
+				if(!oj2.isNull("difference"))item.setDifference(oj2.getString("difference"));
+				if(!oj2.isNull("gameId"))item.setGameId(oj2.getString("gameId"));
+				if(!oj2.isNull("publishDate"))item.setPublishDate(oj2.getString("publishDate"));
+				if(!oj2.isNull("userId"))item.setUserId(oj2.getString("userId"));
+				if(!oj2.isNull("userName"))item.setUserName(oj2.getString("userName"));
 				list.add(item);
 			}
 			
@@ -1177,13 +1177,13 @@ public class SportsDataService {
 			for(i=0;i<len;i++){
 				oj2=cs.getJSONObject(i);
 				item=new Profile();
-				if(!oj2.isNull("id"))item.setNickname(oj2.getString("id"));
-				if(!oj2.isNull("content"))item.setEmail(oj2.getString("content"));
-				if(!oj2.isNull("difference"))item.setPhone(oj2.getString("difference"));
-				if(!oj2.isNull("gameId"))item.setName(oj2.getString("gameId"));
-				if(!oj2.isNull("publishDate"))item.setAddress(oj2.getString("publishDate"));
-				if(!oj2.isNull("userId"))item.setCity(oj2.getString("userId"));
-				if(!oj2.isNull("userName"))item.setState(oj2.getString("userName"));
+				if(!oj2.isNull("id"))item.setId(oj2.getString("id"));
+				if(!oj2.isNull("content"))item.setContent(oj2.getString("content"));
+				if(!oj2.isNull("difference"))item.setDifference(oj2.getString("difference"));
+				if(!oj2.isNull("gameId"))item.setGameId(oj2.getString("gameId"));
+				if(!oj2.isNull("publishDate"))item.setPublishDate(oj2.getString("publishDate"));
+				if(!oj2.isNull("userId"))item.setUserId(oj2.getString("userId"));
+				if(!oj2.isNull("userName"))item.setUserName(oj2.getString("userName"));
 				list.add(item);
 			}
 		}catch(Exception e){

@@ -58,7 +58,7 @@ public class HotlineTest extends ServerTest {
 		waitUntil(() -> list.getAdapter().getCount() == 5 && "3".equals(count.getText().toString()));
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("下半场换人很关键", content(list, 0));
-		assertEquals("ballfan", ((Profile) list.getAdapter().getItem(1)).getState());
+		assertEquals("ballfan", ((Profile) list.getAdapter().getItem(1)).getUserName());
 		assertFalse(popup.isShowing());
 		assertEndingStopsCategoryListening(hotlineTab);
 	}
@@ -95,6 +95,6 @@ public class HotlineTest extends ServerTest {
 	}
 
 	private static String content(ListView list, int i) {
-		return ((Profile) list.getAdapter().getItem(i + 1)).getEmail();
+		return ((Profile) list.getAdapter().getItem(i + 1)).getContent();
 	}
 }

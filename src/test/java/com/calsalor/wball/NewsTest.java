@@ -111,7 +111,7 @@ public class NewsTest extends ServerTest {
 		waitUntil(() -> items(list) == 3 && "3".equals(count.getText().toString()));
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("这场比赛值得回味", content(list, 0));
-		assertEquals("ballfan", ((Profile) list.getAdapter().getItem(1)).getState());
+		assertEquals("ballfan", ((Profile) list.getAdapter().getItem(1)).getUserName());
 		assertFalse(popup.isShowing());
 	}
 
@@ -154,7 +154,7 @@ public class NewsTest extends ServerTest {
 
 
 	private static String content(ListView list, int i) {
-		return ((Profile) list.getAdapter().getItem(i + 1)).getEmail();
+		return ((Profile) list.getAdapter().getItem(i + 1)).getContent();
 	}
 
 	private WatchBallActivity main;

@@ -46,10 +46,10 @@ public class ProfileAdapter extends BaseAdapter {
 		Profile data = items.get(position);
 
 		// userName, content, publishDate and difference as SportsDataService fills them
-		((TextView) view.findViewById(R.id.username)).setText(data.getState());
-		((TextView) view.findViewById(R.id.content)).setText(data.getEmail());
-		((TextView) view.findViewById(R.id.text1)).setText(data.getAddress());
-		((TextView) view.findViewById(R.id.different)).setText(data.getPhone());
+		((TextView) view.findViewById(R.id.username)).setText(data.getUserName());
+		((TextView) view.findViewById(R.id.content)).setText(data.getContent());
+		((TextView) view.findViewById(R.id.text1)).setText(data.getPublishDate());
+		((TextView) view.findViewById(R.id.different)).setText(data.getDifference());
 		view.setTag(data);
 		return view;
 	}

@@ -1,23 +1,23 @@
 package com.calsalor.wball.model;
 
 public class Profile {
-	private String nickname;
-	private String email;
-	private String phone;
-	private String name;
-	private String address;
-	private String city;
-	private String state;
+	private String id;
+	private String content;
+	private String difference;
+	private String gameId;
+	private String publishDate;
+	private String userId;
+	private String userName;
 
-	public void setNickname(String nickname) { this.nickname = nickname; }
-	public String getEmail() { return email; }
-	public void setEmail(String email) { this.email = email; }
-	public String getPhone() { return phone; }
-	public void setPhone(String phone) { this.phone = phone; }
-	public void setName(String name) { this.name = name; }
-	public String getAddress() { return address; }
-	public void setAddress(String address) { this.address = address; }
-	public void setCity(String city) { this.city = city; }
-	public String getState() { return state; }
-	public void setState(String state) { this.state = state; }
+	public void setId(String id) { this.id = id; }
+	public String getContent() { return content; }
+	public void setContent(String content) { this.content = content; }
+	public String getDifference() { return difference; }
+	public void setDifference(String difference) { this.difference = difference; }
+	public void setGameId(String gameId) { this.gameId = gameId; }
+	public String getPublishDate() { return publishDate; }
+	public void setPublishDate(String publishDate) { this.publishDate = publishDate; }
+	public void setUserId(String userId) { this.userId = userId; }
+	public String getUserName() { return userName; }
+	public void setUserName(String userName) { this.userName = userName; }
 }
