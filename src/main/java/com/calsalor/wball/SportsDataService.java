@@ -1017,8 +1017,8 @@ public class SportsDataService {
 		try{
 			if(AppConfig.getSdkVersion(context).equals("7"))response=response.replaceAll("\n","");
 			JSONObject oj=new JSONObject(response);
-			if(!oj.isNull("code"))ui.setCoins(oj.getString("code"));
-			if(!oj.isNull("msg"))ui.setExtra(oj.getString("msg"));
+			if(!oj.isNull("code"))ui.setCode(oj.getString("code"));
+			if(!oj.isNull("msg"))ui.setMsg(oj.getString("msg"));
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -1039,8 +1039,8 @@ public class SportsDataService {
 		try{
 			if(AppConfig.getSdkVersion(context).equals("7"))response=response.replaceAll("\n","");
 			JSONObject oj=new JSONObject(response);
-			if(!oj.isNull("code"))ui.setCoins(oj.getString("code"));
-			if(!oj.isNull("msg"))ui.setExtra(oj.getString("msg"));
+			if(!oj.isNull("code"))ui.setCode(oj.getString("code"));
+			if(!oj.isNull("msg"))ui.setMsg(oj.getString("msg"));
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -1095,24 +1095,24 @@ public class SportsDataService {
 		try{
 			if(AppConfig.getSdkVersion(context).equals("7"))response=response.replaceAll("\n","");
 			JSONObject oj=new JSONObject(response);
-			if(!oj.isNull("code"))ui.setCoins(oj.getString("code"));
-			if(!oj.isNull("msg"))ui.setExtra(oj.getString("msg"));
+			if(!oj.isNull("code"))ui.setCode(oj.getString("code"));
+			if(!oj.isNull("msg"))ui.setMsg(oj.getString("msg"));
 			oj=new JSONObject(oj.getString("member"));
 			if(!oj.isNull("id"))ui.setUserId(oj.getString("id"));
-			if(!oj.isNull("address"))ui.setUserName(oj.getString("address"));
-			if(!oj.isNull("birthday"))ui.setToken(oj.getString("birthday"));
-			if(!oj.isNull("company"))ui.setEmail(oj.getString("company"));
-			if(!oj.isNull("email"))ui.setPhone(oj.getString("email"));
-			if(!oj.isNull("ip"))ui.setAvatar(oj.getString("ip"));
-			if(!oj.isNull("loginTime"))ui.setNickname(oj.getString("loginTime"));
-			if(!oj.isNull("message"))ui.setGender(oj.getString("message"));
-			if(!oj.isNull("name"))ui.setBirthday(oj.getString("name"));
-			if(!oj.isNull("nickName"))ui.setRegion(oj.getString("nickName"));
-			if(!oj.isNull("password"))ui.setSessionKey(oj.getString("password"));
-			if(!oj.isNull("pic"))ui.setExtraKey(oj.getString("pic"));
-			if(!oj.isNull("profession"))ui.setLastLogin(oj.getString("profession"));
-			if(!oj.isNull("school"))ui.setLastSync(oj.getString("school"));
-			if(!oj.isNull("sex"))ui.setDeviceId(oj.getString("sex"));
+			if(!oj.isNull("address"))ui.setAddress(oj.getString("address"));
+			if(!oj.isNull("birthday"))ui.setBirthday(oj.getString("birthday"));
+			if(!oj.isNull("company"))ui.setCompany(oj.getString("company"));
+			if(!oj.isNull("email"))ui.setEmail(oj.getString("email"));
+			if(!oj.isNull("ip"))ui.setIp(oj.getString("ip"));
+			if(!oj.isNull("loginTime"))ui.setLoginTime(oj.getString("loginTime"));
+			if(!oj.isNull("message"))ui.setMessage(oj.getString("message"));
+			if(!oj.isNull("name"))ui.setName(oj.getString("name"));
+			if(!oj.isNull("nickName"))ui.setNickName(oj.getString("nickName"));
+			if(!oj.isNull("password"))ui.setPassword(oj.getString("password"));
+			if(!oj.isNull("pic"))ui.setPic(oj.getString("pic"));
+			if(!oj.isNull("profession"))ui.setProfession(oj.getString("profession"));
+			if(!oj.isNull("school"))ui.setSchool(oj.getString("school"));
+			if(!oj.isNull("sex"))ui.setSex(oj.getString("sex"));
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -1291,8 +1291,8 @@ public class SportsDataService {
             httpURLConnection.disconnect();
             UserInfo ui=parseMember(context, sb1.toString());
             Log.w("upload file", "*************** success");
-            if(ui != null && AppConfig.currentUser != null && "100".equals(ui.getCoins())){
-                AppConfig.currentUser.setExtraKey(ui.getExtraKey());
+            if(ui != null && AppConfig.currentUser != null && "100".equals(ui.getCode())){
+                AppConfig.currentUser.setPic(ui.getPic());
                 SessionPrefs.getInstance(context).saveUserExtra();
             	return true;
             }

@@ -91,7 +91,7 @@ public class AccountTest extends ServerTest {
 		waitUntil(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(register.isFinishing());
 		UserInfo member = new SportsDataService(register).login(register, "newfan01", AppConfig.encode("abcdef"));
-		assertEquals("100", member.getCoins());
+		assertEquals("100", member.getCode());
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class AccountTest extends ServerTest {
 		Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
 		Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
 		shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, photo);
-		waitUntil(() -> "uploadFilep.jpg".equals(AppConfig.currentUser.getExtraKey())
+		waitUntil(() -> "uploadFilep.jpg".equals(AppConfig.currentUser.getPic())
 				&& profile.findViewById(R.id.loading).getVisibility() == View.GONE);
 		ImageView avatar = (ImageView) profile.findViewById(R.id.pic);
 		// the picked 40 x 30 picture comes back from the server (the seeded one is 32 x 32)
@@ -146,7 +146,7 @@ public class AccountTest extends ServerTest {
 		waitUntil(() -> "老球迷二号".equals(text(again, R.id.nickName)));
 		assertEquals("体育大学", text(again, R.id.school));
 		assertEquals("北京", text(again, R.id.address));
-		assertEquals("uploadFilep.jpg", AppConfig.currentUser.getExtraKey());
+		assertEquals("uploadFilep.jpg", AppConfig.currentUser.getPic());
 		again.findViewById(R.id.logout).performClick();
 		assertTrue(again.isFinishing());
 		assertNull(AppConfig.currentUser);
@@ -173,7 +173,7 @@ public class AccountTest extends ServerTest {
 		waitUntil(() -> "保存失败，请检查手机网络状态！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(profile.isFinishing());
 		assertTrue(AppConfig.isLoggedIn());
-		assertEquals("ballfan", AppConfig.currentUser.getBirthday());
+		assertEquals("ballfan", AppConfig.currentUser.getName());
 	}
 
 	// the user panel's name opens the profile of the user the start found

@@ -22,9 +22,9 @@ class LoginHandler extends Handler {
 				Toast.makeText(activity.context,
 						"登录失败，请检查手机网络状态！", Toast.LENGTH_SHORT)
 						.show();
-			} else if (!AppConfig.currentUser.getCoins().equals("100")) {
+			} else if (!AppConfig.currentUser.getCode().equals("100")) {
 				Toast.makeText(activity.context,
-						AppConfig.currentUser.getExtra(), Toast.LENGTH_SHORT)
+						AppConfig.currentUser.getMsg(), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				Toast.makeText(activity.context, "登录成功",

@@ -24,8 +24,8 @@ class RegisterHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if (!AppConfig.currentUser.getCoins().equals("100")) {
-				Toast.makeText(outerActivity.context, AppConfig.currentUser.getExtra(),
+			if (!AppConfig.currentUser.getCode().equals("100")) {
+				Toast.makeText(outerActivity.context, AppConfig.currentUser.getMsg(),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(outerActivity.context, "注册成功", Toast.LENGTH_SHORT)

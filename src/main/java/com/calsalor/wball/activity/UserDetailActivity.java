@@ -105,21 +105,21 @@ public class UserDetailActivity extends Activity implements View.OnClickListener
 	}
 
 	final void loadProfile() {
-		nameText.setText(AppConfig.currentUser.getBirthday());
-		addressEdit.setText(AppConfig.currentUser.getUserName());
-		birthdayEdit.setText(AppConfig.currentUser.getToken());
-		companyEdit.setText(AppConfig.currentUser.getEmail());
-		emailEdit.setText(AppConfig.currentUser.getPhone());
-		messageEdit.setText(AppConfig.currentUser.getGender());
-		nickNameEdit.setText(AppConfig.currentUser.getRegion());
-		professionEdit.setText(AppConfig.currentUser.getLastLogin());
-		sexEdit.setText(AppConfig.currentUser.getDeviceId());
-		schoolEdit.setText(AppConfig.currentUser.getLastSync());
+		nameText.setText(AppConfig.currentUser.getName());
+		addressEdit.setText(AppConfig.currentUser.getAddress());
+		birthdayEdit.setText(AppConfig.currentUser.getBirthday());
+		companyEdit.setText(AppConfig.currentUser.getCompany());
+		emailEdit.setText(AppConfig.currentUser.getEmail());
+		messageEdit.setText(AppConfig.currentUser.getMessage());
+		nickNameEdit.setText(AppConfig.currentUser.getNickName());
+		professionEdit.setText(AppConfig.currentUser.getProfession());
+		sexEdit.setText(AppConfig.currentUser.getSex());
+		schoolEdit.setText(AppConfig.currentUser.getSchool());
 		
         // The avatar is requested only when the extra key is non-blank, and the key is appended to
         // the upload base path.
-        if (!(AppConfig.isEmpty(AppConfig.currentUser.getExtraKey()))) {
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/sports/upload/" + AppConfig.currentUser.getExtraKey(), this.avatarView, new ProfileImageLoadListener(this));
+        if (!(AppConfig.isEmpty(AppConfig.currentUser.getPic()))) {
+            ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/sports/upload/" + AppConfig.currentUser.getPic(), this.avatarView, new ProfileImageLoadListener(this));
         }
 	}
 

@@ -25,9 +25,9 @@ class UserDetailSaveHandler extends Handler {
 						activity.context,
 						"保存失败，请检查手机网络状态！",
 						Toast.LENGTH_SHORT).show();
-			} else if (!user.getCoins().equals("100")) {
+			} else if (!user.getCode().equals("100")) {
 				Toast.makeText(activity.context,
-						user.getExtra(),
+						user.getMsg(),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(activity.context, "保存成功",

@@ -15,11 +15,11 @@ class UserRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
-		UserInfo user = service.login(activity.context, AppConfig.currentUser.getBirthday(),
-				AppConfig.currentUser.getSessionKey());
+		UserInfo user = service.login(activity.context, AppConfig.currentUser.getName(),
+				AppConfig.currentUser.getPassword());
 		// A failed login, or a logout meanwhile, leaves the session as it is.
-		if(user != null && AppConfig.currentUser != null && "100".equals(user.getCoins())){
-			user.setSessionKey(AppConfig.currentUser.getSessionKey());
+		if(user != null && AppConfig.currentUser != null && "100".equals(user.getCode())){
+			user.setPassword(AppConfig.currentUser.getPassword());
 			AppConfig.currentUser = user;
 		}
 			

@@ -28,9 +28,9 @@ class UserSaveTask implements Runnable {
 
 		// Only a saved profile replaces the session's user, and not after a logout meanwhile; the
 		// handler reads the reply itself.
-		if (user != null && AppConfig.currentUser != null && "100".equals(user.getCoins())) {
-			if (!AppConfig.isEmpty(AppConfig.currentUser.getExtraKey()))
-				user.setExtraKey(AppConfig.currentUser.getExtraKey());
+		if (user != null && AppConfig.currentUser != null && "100".equals(user.getCode())) {
+			if (!AppConfig.isEmpty(AppConfig.currentUser.getPic()))
+				user.setPic(AppConfig.currentUser.getPic());
 			AppConfig.currentUser = user;
 		}
 		activity.handler.obtainMessage(0, user).sendToTarget();

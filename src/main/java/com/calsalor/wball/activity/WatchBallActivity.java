@@ -253,10 +253,10 @@ public class WatchBallActivity extends TabActivity implements View.OnClickListen
 		// The name and avatar are only set when logged in. Otherwise they keep what they already
 		// show. The avatar URL is the fixed upload prefix plus the file name from getExtraKey.
 		if (AppConfig.isLoggedIn()) {
-			userName.setText(AppConfig.currentUser.getBirthday());
+			userName.setText(AppConfig.currentUser.getName());
 			ImageLoader.getInstance().displayImage(
 					"http://203.0.113.10:8080/sports/upload/"
-							+ AppConfig.currentUser.getExtraKey(), userHead,
+							+ AppConfig.currentUser.getPic(), userHead,
 					new UserHeadLoadListener(this));
 		}
 

@@ -37,8 +37,8 @@ public class SessionPrefs {
 			return;
 		}
 		UserInfo u = AppConfig.currentUser;
-		prefs.edit().putString("userId", u.getUserId()).putString("userName", u.getBirthday())
-				.putString("userPic", u.getExtraKey()).putString("password", password).commit();
+		prefs.edit().putString("userId", u.getUserId()).putString("userName", u.getName())
+				.putString("userPic", u.getPic()).putString("password", password).commit();
 	}
 
 	public UserInfo loadUser() {
@@ -46,13 +46,13 @@ public class SessionPrefs {
 		if (AppConfig.isEmpty(id)) return null;
 		UserInfo u = new UserInfo();
 		u.setUserId(id);
-		u.setBirthday(prefs.getString("userName", ""));
-		u.setExtraKey(prefs.getString("userPic", ""));
-		u.setSessionKey(prefs.getString("password", ""));
+		u.setName(prefs.getString("userName", ""));
+		u.setPic(prefs.getString("userPic", ""));
+		u.setPassword(prefs.getString("password", ""));
 		return u;
 	}
 
 	public void saveUserExtra() {
-		prefs.edit().putString("userPic", AppConfig.currentUser.getExtraKey()).commit();
+		prefs.edit().putString("userPic", AppConfig.currentUser.getPic()).commit();
 	}
 }

@@ -19,12 +19,12 @@ class CommentSubmitTask implements Runnable {
 		// Newlines are sent as two spaces.
 		owner.response = sevice.saveComment(owner.context, 
 				AppConfig.currentUser.getUserId(), 
-				AppConfig.currentUser.getBirthday(), 
+				AppConfig.currentUser.getName(), 
 				AppConfig.selectedNews.getId(), 
 				owner.commentInput.getText().toString().replaceAll("\n", "  "));
 		// Only a coin value of "100" counts as success. onSuccess runs on this worker thread;
 		// anything else posts message 0 to the popup's handler.
-		if("100".equals(owner.response.getCoins())){
+		if("100".equals(owner.response.getCode())){
 			owner.submitListener.onSuccess();
 		}else{
 			owner.handler.sendEmptyMessage(0);

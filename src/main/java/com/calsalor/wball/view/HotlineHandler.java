@@ -21,7 +21,7 @@ class HotlineHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// 0: the comment could not be submitted
 		if(msg.what==0){
-			Toast.makeText(owner.context, owner.context.getString(R.string.tips_submit_error)+owner.response.getExtra(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.context, owner.context.getString(R.string.tips_submit_error)+owner.response.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

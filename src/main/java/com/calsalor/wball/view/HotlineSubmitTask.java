@@ -19,12 +19,12 @@ class HotlineSubmitTask implements Runnable {
 		// Newlines are sent as two spaces.
 		owner.response = sevice.saveHotlineComment(owner.context, 
 				AppConfig.currentUser.getUserId(), 
-				AppConfig.currentUser.getBirthday(), 
+				AppConfig.currentUser.getName(), 
 				AppConfig.currentEvent.getId(), 
 				owner.commentInput.getText().toString().replaceAll("\n", "  "));
 		// Only a coin value of "100" counts as success. onSuccess runs on this worker thread;
 		// anything else posts message 0.
-		if("100".equals(owner.response.getCoins())){
+		if("100".equals(owner.response.getCode())){
 			owner.listener.onSuccess();
 		}else{
 			owner.handler.sendEmptyMessage(0);
