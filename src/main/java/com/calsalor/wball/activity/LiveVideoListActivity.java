@@ -83,7 +83,7 @@ public class LiveVideoListActivity extends ListActivity implements AdapterView.O
 		Intent intent;
 		if(isJijin) {
 			intent = new Intent(this, VideoPlayActivity.class);
-			// getCountry() is the value passed on as the play URL. The videos list must be loaded
+			// getUrl() is the value passed on as the play URL. The videos list must be loaded
 			// before any tap.
 			intent.putExtra("play_url", videos.get(pos).getUrl());
 		}

@@ -91,7 +91,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	
 	/**
 	 * Requires AppConfig.selectedNews to be set, as NewsListActivity does before launching this
-	 * screen. getCountry/getEmail/getCity/getAddress are used as title, source, time and picture
+	 * screen. getTitle/getLocation/getPublishTime/getPicMiddle are used as title, source, time and picture
 	 * URL.
 	 */
 	void bindNews() {

@@ -123,7 +123,7 @@ public class VideoListActivity extends ListActivity implements AdapterView.OnIte
 		if (!WatchBallActivity.resetPage()) {
 			Intent intent = new Intent(this, VideoPlayActivity.class);
 			// List positions are one ahead of videos, so row 1 maps to videos index 0. The play
-			// URL comes from the item's getCountry value.
+			// URL comes from the item's getUrl value.
 			intent.putExtra(VideoPlayActivity.EXTRA_PLAY_URL, videos.get(position - 1).getUrl());
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);

@@ -251,7 +251,7 @@ public class WatchBallActivity extends TabActivity implements View.OnClickListen
 		MobclickAgent.onResume(this);
 
 		// The name and avatar are only set when logged in. Otherwise they keep what they already
-		// show. The avatar URL is the fixed upload prefix plus the file name from getExtraKey.
+		// show. The avatar URL is the fixed upload prefix plus the file name from getPic.
 		if (AppConfig.isLoggedIn()) {
 			userName.setText(AppConfig.currentUser.getName());
 			ImageLoader.getInstance().displayImage(

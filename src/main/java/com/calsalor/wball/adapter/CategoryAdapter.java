@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Category panel rows: getTitle is the category id, getTag its name and getDesc its picture URL.
+ * Category panel rows, each with the category's name and picture.
  * The row of AppConfig.categoryId is marked by its background.
  */
 public class CategoryAdapter extends BaseAdapter {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Match list sorted by Event's natural order and grouped under sticky headers by getCode.
+ * Match list sorted by Event's natural order and grouped under sticky headers by getDay.
  */
 public class RoundAdapter extends BaseAdapter implements SectionIndexer,StickyListHeadersAdapter {
 	private LayoutInflater inflater;

@@ -63,7 +63,7 @@ public class VideoListAdapter extends BaseAdapter {
 		title.setText(data.getTitle());
 		content.setText(data.getDuration());
 		
-		// The thumbnail is loaded asynchronously into the row's image view, using the getZipCode()
+		// The thumbnail is loaded asynchronously into the row's image view, using the getPic()
 		// value as its source.
 		ImageLoader.getInstance().displayImage(data.getPic(), icon, new VideoThumbnailListener(this));
 		
