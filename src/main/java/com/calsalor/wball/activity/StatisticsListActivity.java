@@ -99,13 +99,8 @@ public class StatisticsListActivity extends ListActivity implements
 		context.registerReceiver(categoryReceiver, myIntentFilter);
 	}
 
-	// Static accessor for showStatistics
-	static void access$4000(StatisticsListActivity activity, int type) {
-		// This touches views, so it must be called on the main thread.
-		activity.showStatistics(type);
-	}
-
-	private void showStatistics(int type) {
+	// This touches views, so it must be called on the main thread.
+	void showStatistics(int type) {
 		loadingView.hide();
 
 		// For basketball, rows are split by team: 1 goes to the left column and 0 to

@@ -14,7 +14,7 @@ class StatisticsListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Message 1 from StatisticsLoadTask shows the statistics. Other messages are ignored.
 		if (msg.what == 1) {
-			StatisticsListActivity.access$4000(outerActivity, 2);
+			outerActivity.showStatistics(2);
 		}
 	}
 }
