@@ -200,7 +200,7 @@ public class CommentListActivity extends ListActivity implements View.OnClickLis
 			break;
 		case R.id.ivTitleBtnRigh:
 			// The popup is anchored under the title with an x/y offset of 50, 40.
-			popup.show2(titleView, Gravity.BOTTOM | Gravity.LEFT, 50, 40);
+			popup.show(titleView, Gravity.BOTTOM | Gravity.LEFT, 50, 40);
 			break;
 		}
 	}

@@ -22,7 +22,7 @@ class HotlineClickListener implements View.OnClickListener {
 				&& !AppConfig.isEmpty(AppConfig.currentUser.getUserId())) {
 
 			activity.popup.setSubmitListener(new HotlineLoginCallback(this));
-			activity.popup.show3(v, Gravity.BOTTOM | Gravity.LEFT, 50, 40);
+			activity.popup.show(v, Gravity.BOTTOM | Gravity.LEFT, 50, 40);
 			
 		} else {//发表评论需要登录
 

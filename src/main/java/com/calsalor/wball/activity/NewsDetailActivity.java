@@ -153,7 +153,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 				// activity.
 				commentPopup = new CommentPopup(context);
 				commentPopup.setSubmitListener(new NewsDetailCallback(this));
-				commentPopup.show2(titleView, Gravity.BOTTOM | Gravity.LEFT, 50, 40);
+				commentPopup.show(titleView, Gravity.BOTTOM | Gravity.LEFT, 50, 40);
 			}
 			else {
 				Toast.makeText(context, "请先登录！", Toast.LENGTH_SHORT).show();

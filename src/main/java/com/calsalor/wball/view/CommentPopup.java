@@ -46,7 +46,7 @@ public class CommentPopup implements View.OnClickListener{
 	 * Inflates a new view and PopupWindow on every call. The fields then point at the newest one,
 	 * so dismiss() affects only that one.
 	 */
-	public void show2(View parent, int gravity, int x, int y) {
+	public void show(View parent, int gravity, int x, int y) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.add_hotline,null);
 		commentInput = (EditText) view.findViewById(R.id.comment);
