@@ -21,7 +21,7 @@ class HotlineClickListener implements View.OnClickListener {
 		if (null != AppConfig.currentUser
 				&& !AppConfig.isEmpty(AppConfig.currentUser.getUserId())) {
 
-			activity.popup.setSubmitListener(new HotlineLoginCallback(this));
+			activity.popup.setSubmitListener(new HotlineSubmitCallback(this));
 			activity.popup.show(v, Gravity.BOTTOM | Gravity.LEFT, 50, 40);
 			
 		} else {//发表评论需要登录

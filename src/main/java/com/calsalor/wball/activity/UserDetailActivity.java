@@ -196,10 +196,10 @@ public class UserDetailActivity extends Activity implements View.OnClickListener
             // The bitmap is first written to a local file, and avatarUrl keeps whatever saveBitmap
             // returns.
             this.avatarUrl = fs.saveBitmap("uploadFilep", photoTemp);
-            // The uploading message stays on screen while UserBindCheckTask runs on a background
+            // The uploading message stays on screen while AvatarUploadTask runs on a background
             // thread.
             this.loadingView.showMessage(this.context.getString(R.string.uploading));
-            new Thread(new UserBindCheckTask(this)).start();
+            new Thread(new AvatarUploadTask(this)).start();
         }
     }
 }

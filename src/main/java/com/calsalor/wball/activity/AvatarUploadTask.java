@@ -2,11 +2,11 @@ package com.calsalor.wball.activity;
 
 import com.calsalor.wball.SportsDataService;
 
-class UserBindCheckTask implements Runnable {
+class AvatarUploadTask implements Runnable {
 
 	final UserDetailActivity activity;
 	
-	UserBindCheckTask(UserDetailActivity activity){
+	AvatarUploadTask(UserDetailActivity activity){
 		this.activity = activity;
 	}
 	@Override

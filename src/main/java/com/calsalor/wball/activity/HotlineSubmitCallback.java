@@ -2,11 +2,11 @@ package com.calsalor.wball.activity;
 
 import com.calsalor.wball.view.HotlineCommentPopup;
 
-class HotlineLoginCallback implements HotlineCommentPopup.SubmitListener{
+class HotlineSubmitCallback implements HotlineCommentPopup.SubmitListener{
 
 	final HotlineClickListener parent;
 	
-	HotlineLoginCallback(HotlineClickListener hotlineClickListener) {
+	HotlineSubmitCallback(HotlineClickListener hotlineClickListener) {
 		this.parent = hotlineClickListener;
 	}
 
