@@ -25,14 +25,14 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class NewsDetailActivity extends Activity implements View.OnClickListener {
 	
-	private static final int DEFAULT_CLASS_ID = 0;
-	private static final int MSG_DETAIL = 1;
-	private static final int MSG_COMMENTS = 2;
-	private static final int MSG_SUBMIT = 3;
+	static final int MSG_BIND_NEWS = 0;
+	static final int MSG_DETAIL = 1;
+	static final int MSG_SUBMITTED = 2;
+	static final int MSG_COMMENT_COUNT = 3;
 	
 	WebView contentView;
 	Context context;
-	String newsId;
+	String content;
 	private TextView titleBarView;
 	private TextView leftTextView;
 	TextView rightTextView;
@@ -40,7 +40,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	
 	CommentPopup commentPopup;
 	
-	int unusedCount;
+	int commentCount;
 	
 	private TextView titleView;
 	private ImageView picView;
@@ -86,7 +86,7 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 		bindNews();
 		
 		loadDetail();
-		loadComments();
+		loadCommentCount();
 	}
 	
 	/**
@@ -103,15 +103,15 @@ public class NewsDetailActivity extends Activity implements View.OnClickListener
 	}
 
 	/**
-	 * loadDetail runs NewsDetailLoadTask2, while loadComments runs NewsDetailLoadTask.
+	 * loadDetail runs NewsContentLoadTask, while loadCommentCount runs NewsCommentCountTask.
 	 */
 	final void loadDetail() {
-		Thread thread = new Thread(new NewsDetailLoadTask2(this));
+		Thread thread = new Thread(new NewsContentLoadTask(this));
 		thread.start();
 	}
 	
-	final void loadComments() {
-		Thread thread = new Thread(new NewsDetailLoadTask(this));
+	final void loadCommentCount() {
+		Thread thread = new Thread(new NewsCommentCountTask(this));
 		thread.start();
 	}
 	

@@ -12,6 +12,6 @@ class NewsDetailCallback implements CommentPopup.SubmitCallback {
 	@Override
 	public void onSuccess() {
 		// A successful comment submit reaches the activity as message 2.
-		outerActivity.handler.sendEmptyMessage(2);
+		outerActivity.handler.sendEmptyMessage(NewsDetailActivity.MSG_SUBMITTED);
 	}
 }

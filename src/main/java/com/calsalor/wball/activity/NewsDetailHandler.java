@@ -15,16 +15,16 @@ class NewsDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		
-		if (msg.what == 0) {
+		if (msg.what == NewsDetailActivity.MSG_BIND_NEWS) {
 			activity.bindNews();
-		} else if (msg.what == 1) {
-			activity.contentView.loadDataWithBaseURL(null, activity.newsId,
+		} else if (msg.what == NewsDetailActivity.MSG_DETAIL) {
+			activity.contentView.loadDataWithBaseURL(null, activity.content,
 					"text/html", "utf-8", null);
-		} else if (msg.what == 2) {
+		} else if (msg.what == NewsDetailActivity.MSG_SUBMITTED) {
 			activity.commentPopup.dismiss();
-			activity.loadComments();
-		} else if (msg.what == 3) {
-			activity.rightTextView.setText(String.valueOf(activity.unusedCount));
+			activity.loadCommentCount();
+		} else if (msg.what == NewsDetailActivity.MSG_COMMENT_COUNT) {
+			activity.rightTextView.setText(String.valueOf(activity.commentCount));
 			activity.rightTextView.setVisibility(View.VISIBLE);
 		}
 	}

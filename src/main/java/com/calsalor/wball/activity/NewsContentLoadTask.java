@@ -5,19 +5,19 @@ import com.calsalor.wball.HttpUtil;
 
 import java.util.HashMap;
 
-class NewsDetailLoadTask2 implements Runnable {
+class NewsContentLoadTask implements Runnable {
 
 	final NewsDetailActivity activity;
 
-	NewsDetailLoadTask2(NewsDetailActivity activity) {
+	NewsContentLoadTask(NewsDetailActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		activity.newsId = HttpUtil.request("http://203.0.113.10:8080/sports"
+		activity.content = HttpUtil.request("http://203.0.113.10:8080/sports"
 				+ AppConfig.selectedNews.getUrl(), new HashMap<String, String>(),
 				"UTF-8");
-		activity.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(NewsDetailActivity.MSG_DETAIL);
 	}
 }

@@ -3,10 +3,10 @@ package com.calsalor.wball.activity;
 import com.calsalor.wball.AppConfig;
 import com.calsalor.wball.SportsDataService;
 
-class NewsDetailLoadTask implements Runnable {
+class NewsCommentCountTask implements Runnable {
 	final NewsDetailActivity outerActivity;
 
-	NewsDetailLoadTask(NewsDetailActivity newsDetailActivity) {
+	NewsCommentCountTask(NewsDetailActivity newsDetailActivity) {
 		outerActivity = newsDetailActivity;
 	}
 
@@ -14,8 +14,8 @@ class NewsDetailLoadTask implements Runnable {
 	public void run() {
 		// Runs off the UI thread. It fetches the comment count for AppConfig.selectedNews, and
 		// message 3 hands the count to the handler.
-		outerActivity.unusedCount = new SportsDataService(outerActivity.context)
+		outerActivity.commentCount = new SportsDataService(outerActivity.context)
 				.getCommentCount(outerActivity.context, AppConfig.selectedNews.getId());
-		outerActivity.handler.sendEmptyMessage(3);
+		outerActivity.handler.sendEmptyMessage(NewsDetailActivity.MSG_COMMENT_COUNT);
 	}
 }
