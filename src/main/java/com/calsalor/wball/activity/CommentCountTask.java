@@ -16,7 +16,7 @@ class CommentCountTask implements Runnable {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.totalCount = service.getCommentCount(activity.context,
 				AppConfig.selectedNews.getId());
-		activity.handler.sendEmptyMessage(2);
+		activity.handler.sendEmptyMessage(CommentListActivity.MSG_UPDATE_COUNT);
 	}
 
 }

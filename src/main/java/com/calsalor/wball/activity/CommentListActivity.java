@@ -26,8 +26,8 @@ import java.util.ArrayList;
  */
 public class CommentListActivity extends ListActivity implements View.OnClickListener, XListView.IXListViewListener {
 
-	private static final int DEFAULT_CLASS_ID = 1;
-	private static final int MSG_UPDATE_COUNT = 2;
+	static final int MSG_LOADED = 1;
+	static final int MSG_UPDATE_COUNT = 2;
 	
 	Context context;
 	private XListView listView;
@@ -48,7 +48,7 @@ public class CommentListActivity extends ListActivity implements View.OnClickLis
 	 */
 	int page = 1;
 	int totalCount = 0;
-	int loadedCount = 0;
+	static final int MSG_SUBMITTED = 0;
 	ArrayList<Profile> newComments;
 	
 	public Handler handler = new CommentListHandler(this);
@@ -96,7 +96,7 @@ public class CommentListActivity extends ListActivity implements View.OnClickLis
 			
 		// Both loads start on separate threads, so their results can arrive in either order.
 		loadComments();
-		loadLatestComments();
+		loadCommentCount();
 	}
 	
 	final void loadComments() {
@@ -104,7 +104,7 @@ public class CommentListActivity extends ListActivity implements View.OnClickLis
 	    thread.start();
 	}
 	
-	final void loadLatestComments() {
+	final void loadCommentCount() {
 	    Thread thread = new Thread(new CommentCountTask(this));
 	    thread.start();
 	}
@@ -174,7 +174,7 @@ public class CommentListActivity extends ListActivity implements View.OnClickLis
 	public void onRefresh() {
 		page = 1;
 		loadComments();
-		loadLatestComments();
+		loadCommentCount();
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class CommentListActivity extends ListActivity implements View.OnClickLis
 		// Advanced before loading so the task fetches the next page, e.g. 1 -> 2.
 		page++;
 		loadComments();
-		loadLatestComments();
+		loadCommentCount();
 	}
 
 	private void finishRefresh() {

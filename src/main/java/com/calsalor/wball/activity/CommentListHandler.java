@@ -14,17 +14,17 @@ class CommentListHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 
-		if (msg.what == activity.loadedCount) {
+		if (msg.what == CommentListActivity.MSG_SUBMITTED) {
 
 			Toast.makeText(activity.context, "评论成功", Toast.LENGTH_SHORT)
 					.show();
 			activity.page = 1;
 			activity.loadComments();
-			activity.loadLatestComments();
+			activity.loadCommentCount();
 			activity.popup.dismiss();
-		} else if (msg.what == 1) {
+		} else if (msg.what == CommentListActivity.MSG_LOADED) {
 			activity.updateList();
-		} else if (msg.what == 2) {
+		} else if (msg.what == CommentListActivity.MSG_UPDATE_COUNT) {
 			activity.rightTextView.setText(String.valueOf(activity.totalCount));
 		}
 	}

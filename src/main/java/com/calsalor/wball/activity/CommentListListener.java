@@ -12,7 +12,7 @@ class CommentListListener implements CommentPopup.SubmitCallback {
 
 	@Override
 	public void onSuccess() {
-		activity.handler.sendEmptyMessage(activity.loadedCount);
+		activity.handler.sendEmptyMessage(CommentListActivity.MSG_SUBMITTED);
 	}
 
 }

@@ -16,7 +16,7 @@ class CommentLoadTask implements Runnable {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.newComments = service.getComments(activity.context,
 				AppConfig.selectedNews.getId(), activity.page);
-		activity.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(CommentListActivity.MSG_LOADED);
 	}
 
 }

@@ -22,7 +22,7 @@ class HotlineCategoryReceiver extends BroadcastReceiver {
 			// From page 1 again, as a refresh does
 			activity.page = 1;
 			activity.loadHotlines();
-			activity.loadLatestHotlines();
+			activity.loadHotlineCount();
 			WatchBallActivity.setTitleText(new StringBuilder(String.valueOf(AppConfig.categoryName))
 					.append(activity.context.getString(R.string.title_news)).toString());
 		}

@@ -16,7 +16,7 @@ class HotlineCountTask implements Runnable {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.totalCount = service.getHotlineCount(activity.context,
 				AppConfig.currentEvent.getId());
-		activity.handler.sendEmptyMessage(2);
+		activity.handler.sendEmptyMessage(HotlineListActivity.MSG_UPDATE_COUNT);
 	}
 
 }

@@ -28,8 +28,8 @@ import java.util.ArrayList;
  */
 public class HotlineListActivity extends ListActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, XListView.IXListViewListener {
 	
-	private static final int DEFAULT_CLASS_ID = 1;
-	private static final int MSG_UPDATE_COUNT = 2;
+	static final int MSG_LOADED = 1;
+	static final int MSG_UPDATE_COUNT = 2;
 	
 	Context context;
 	private ContentResolver resolver;
@@ -44,7 +44,7 @@ public class HotlineListActivity extends ListActivity implements AdapterView.OnI
 	 */
 	int page = 1;
 	int totalCount = 0;
-	int loadedCount = 0;
+	static final int MSG_SUBMITTED = 0;
 	ArrayList<Profile> newItems;
 	
 	HotlineCommentPopup popup;
@@ -82,7 +82,7 @@ public class HotlineListActivity extends ListActivity implements AdapterView.OnI
 		registerCategoryReceiver();
 		
 		loadHotlines();
-		loadLatestHotlines();
+		loadHotlineCount();
 	}
 	
 	final void loadHotlines() {
@@ -90,7 +90,7 @@ public class HotlineListActivity extends ListActivity implements AdapterView.OnI
 	    thread.start();
 	}
 	
-	final void loadLatestHotlines() {
+	final void loadHotlineCount() {
 	    Thread thread = new Thread(new HotlineCountTask(this));
 	    thread.start();
 	}
@@ -181,7 +181,7 @@ public class HotlineListActivity extends ListActivity implements AdapterView.OnI
 	public void onRefresh() {
 		page = 1;
 		loadHotlines();
-		loadLatestHotlines();
+		loadHotlineCount();
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class HotlineListActivity extends ListActivity implements AdapterView.OnI
 		// Incremented before loading so the task requests the next page.
 		page++;
 		loadHotlines();
-		loadLatestHotlines();
+		loadHotlineCount();
 	}
 
 	private void finishRefresh() {

@@ -14,17 +14,17 @@ class HotlineListHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 
-		if (msg.what == activity.loadedCount) {
+		if (msg.what == HotlineListActivity.MSG_SUBMITTED) {
 
 			Toast.makeText(activity.context, "评论成功", Toast.LENGTH_SHORT)
 					.show();
 			activity.page = 1;
 			activity.loadHotlines();
-			activity.loadLatestHotlines();
+			activity.loadHotlineCount();
 			activity.popup.dismiss();
-		} else if (msg.what == 1) {
+		} else if (msg.what == HotlineListActivity.MSG_LOADED) {
 			activity.updateList();
-		} else if (msg.what == 2) {
+		} else if (msg.what == HotlineListActivity.MSG_UPDATE_COUNT) {
 			RoundDetailActivity.setRightText(String.valueOf(activity.totalCount));
 		}
 	}

@@ -16,7 +16,7 @@ class HotlineLoadTask implements Runnable {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.newItems = service.getHotlineComments(activity.context,
 				AppConfig.currentEvent.getId(), activity.page);
-		activity.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(HotlineListActivity.MSG_LOADED);
 	}
 
 }

@@ -12,7 +12,7 @@ class HotlineSubmitCallback implements HotlineCommentPopup.SubmitListener{
 
 	@Override
 	public void onSuccess() {
-		parent.activity.handler.sendEmptyMessage(parent.activity.loadedCount);
+		parent.activity.handler.sendEmptyMessage(HotlineListActivity.MSG_SUBMITTED);
 	}
 	
 }
