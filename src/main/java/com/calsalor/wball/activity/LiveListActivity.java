@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class LiveListActivity extends ListActivity {
 	
-	private static final int DEFAULT_CLASS_ID = 1;
+	static final int MSG_LOADED = 1;
 	
 	public static final String EXTRA_IS_TUWEN = "extra_is_tuwen";
 	

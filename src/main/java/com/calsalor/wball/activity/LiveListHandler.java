@@ -11,7 +11,7 @@ class LiveListHandler extends Handler {
 	}
 
 	public void handleMessage(android.os.Message msg) {
-		if (msg.what == 1) {
+		if (msg.what == LiveListActivity.MSG_LOADED) {
 			activity.populateList(2);
 		}
 	}

@@ -20,6 +20,6 @@ class LiveListLoadTask implements Runnable {
 			SportsDataService service = new SportsDataService(activity.context);
 			activity.items = service.getLives(AppConfig.currentEvent.getId());
 		}
-		activity.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(LiveListActivity.MSG_LOADED);
 	}
 }

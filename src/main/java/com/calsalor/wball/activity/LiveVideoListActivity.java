@@ -26,7 +26,7 @@ public class LiveVideoListActivity extends ListActivity implements AdapterView.O
 	
 	public static final String EXTRA_IS_JIJIN = "extra_is_jijin";
 	
-	private static final int DEFAULT_CLASS_ID = 5;
+	static final int MSG_LOADED = 5;
 	
 	Context context;
 	ListView listView;

@@ -13,7 +13,7 @@ class LiveVideoListHandler extends Handler {
 	}
 
 	public void handleMessage(android.os.Message msg) {
-		if (msg.what == 5) {
+		if (msg.what == LiveVideoListActivity.MSG_LOADED) {
 			if (activity.videos != null && activity.videos.size() != 0) {
 				activity.listView.setAdapter(new VideoListAdapter(
 						activity.context, activity.videos));

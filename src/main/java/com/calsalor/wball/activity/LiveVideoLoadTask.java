@@ -16,6 +16,6 @@ class LiveVideoLoadTask implements Runnable {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.videos = service.getVideos(activity.context,
 				AppConfig.currentEvent.getId(), activity.page);
-		activity.handler.sendEmptyMessage(5);
+		activity.handler.sendEmptyMessage(LiveVideoListActivity.MSG_LOADED);
 	}
 }

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class LoginActivity extends Activity implements View.OnClickListener {
 
-	private static final int DEFAULT_CLASS_ID = 0;
+	static final int MSG_LOGIN_REPLY = 0;
 	
 	Context context;
 	EditText usernameEdit;

@@ -17,7 +17,7 @@ class LoginHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		
-		if (msg.what == 0) {
+		if (msg.what == LoginActivity.MSG_LOGIN_REPLY) {
 			if (AppConfig.currentUser == null) {
 				Toast.makeText(activity.context,
 						"登录失败，请检查手机网络状态！", Toast.LENGTH_SHORT)

@@ -16,7 +16,7 @@ class LoginTask implements Runnable {
 		SportsDataService service = new SportsDataService(activity.context);
 		AppConfig.currentUser = service.login(activity.context,
 				activity.usernameEdit.getText().toString(), AppConfig.encode(activity.passwordEdit.getText().toString()));
-		activity.handler.sendEmptyMessage(0);
+		activity.handler.sendEmptyMessage(LoginActivity.MSG_LOGIN_REPLY);
 	}
 	
 }

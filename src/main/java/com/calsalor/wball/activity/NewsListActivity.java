@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class NewsListActivity extends ListActivity implements AdapterView.OnItemClickListener, XListView.IXListViewListener {
 	
-	private static final int DEFAULT_CLASS_ID = 5;
+	static final int MSG_LOADED = 5;
 	
 	Context context;
 	private XListView listView;

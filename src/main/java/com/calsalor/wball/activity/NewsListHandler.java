@@ -13,7 +13,7 @@ class NewsListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Only message 5, which NewsListLoadTask sends, is handled.
-		if (msg.what == 5) {
+		if (msg.what == NewsListActivity.MSG_LOADED) {
 			outerActivity.updateList();
 		}
 	}

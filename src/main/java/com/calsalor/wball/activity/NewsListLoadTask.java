@@ -16,6 +16,6 @@ class NewsListLoadTask implements Runnable {
 		// then passes it to updateList.
 		outerActivity.newItems = new SportsDataService(outerActivity.context)
 				.getNews(outerActivity.context, AppConfig.categoryId, outerActivity.page);
-		outerActivity.handler.sendEmptyMessage(5);
+		outerActivity.handler.sendEmptyMessage(NewsListActivity.MSG_LOADED);
 	}
 }

@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
 public class RankListActivity extends ListActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
-	private static final int MODE_COUNT = 5;
+	static final int MSG_LOADED = 5;
 
 	Context context;
 

@@ -26,7 +26,7 @@ class RankListHandler extends Handler {
 
 		} else if (msg.what == outerActivity.modeScore) {
 
-		} else if (msg.what == 5) {
+		} else if (msg.what == RankListActivity.MSG_LOADED) {
 			outerActivity.showRanks(2);
 		}
 	}

@@ -21,6 +21,6 @@ class RankListLoadTask implements Runnable {
 					.getBRanking(outerActivity.context, AppConfig.categoryId);
 		}
 
-		outerActivity.handler.sendEmptyMessage(5);
+		outerActivity.handler.sendEmptyMessage(RankListActivity.MSG_LOADED);
 	}
 }

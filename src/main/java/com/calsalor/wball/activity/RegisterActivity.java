@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class RegisterActivity extends Activity implements View.OnClickListener {
 
-	private static final int REQUEST_NONE = 0;
+	static final int MSG_REGISTER_REPLY = 0;
 
 	Context context;
 	EditText usernameInput;

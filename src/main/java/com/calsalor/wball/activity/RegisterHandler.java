@@ -15,7 +15,7 @@ class RegisterHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 0) {
+		if (msg.what == RegisterActivity.MSG_REGISTER_REPLY) {
 			// A null user means the request gave no result, and this is shown as a network
 			// failure. Code "100" is the only success: it toasts and closes the screen. Any other
 			// code shows the server's message.

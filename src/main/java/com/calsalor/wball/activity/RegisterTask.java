@@ -20,6 +20,6 @@ class RegisterTask implements Runnable {
 				outerActivity.usernameInput.getText().toString(),
 				outerActivity.passwordInput.getText().toString());
 
-		outerActivity.handler.sendEmptyMessage(0);
+		outerActivity.handler.sendEmptyMessage(RegisterActivity.MSG_REGISTER_REPLY);
 	}
 }

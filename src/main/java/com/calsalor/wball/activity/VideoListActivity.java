@@ -46,7 +46,7 @@ public class VideoListActivity extends ListActivity implements AdapterView.OnIte
 	 */
 	int page = 1;
 
-	private static final int PAGE_SIZE = 5;
+	static final int MSG_LOADED = 5;
 
 	int MODE_NONE = 0;
 	int MODE_NEW = 1;

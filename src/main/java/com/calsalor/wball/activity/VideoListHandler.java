@@ -25,7 +25,7 @@ class VideoListHandler extends Handler {
 
 			activity.showVideos();
 			activity.listView.setVisibility(View.VISIBLE);
-		}else if(msg.what==5){
+		}else if(msg.what==VideoListActivity.MSG_LOADED){
 			activity.showVideos();
 		}
 	}

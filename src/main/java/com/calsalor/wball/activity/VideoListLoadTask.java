@@ -16,7 +16,7 @@ class VideoListLoadTask implements Runnable{
 		activity.newVideos = service.getVideos(activity.context,
 				AppConfig.categoryId, activity.page);
 		
-		activity.handler.sendEmptyMessage(5);
+		activity.handler.sendEmptyMessage(VideoListActivity.MSG_LOADED);
 	}
 	
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class ZhiboTextListActivity extends ListActivity implements
 		XListView.IXListViewListener {
-	private static final int PAGE_SIZE = 5;
+	static final int MSG_LOADED = 5;
 	Context appContext;
 
 	private XListView listView;

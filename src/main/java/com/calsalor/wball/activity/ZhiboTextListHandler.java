@@ -12,7 +12,7 @@ class ZhiboTextListHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		if (msg.what == 5) {
+		if (msg.what == ZhiboTextListActivity.MSG_LOADED) {
 			if (activity.minId == Integer.MAX_VALUE
 					&& (activity.newItems == null || activity.newItems.size() == 0)) {
 				activity.loadingView.setStatus(1);

@@ -19,6 +19,6 @@ class ZhiboTextLoadTask implements Runnable {
 				AppConfig.currentEvent.getLiveId());
 		activity.timeInfo = new SportsDataService(activity.appContext).getScoreText(activity.appContext,
 				AppConfig.currentEvent.getScoreId());
-		activity.handler.sendEmptyMessage(5);
+		activity.handler.sendEmptyMessage(ZhiboTextListActivity.MSG_LOADED);
 	}
 }
