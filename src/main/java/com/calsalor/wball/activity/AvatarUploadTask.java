@@ -14,9 +14,9 @@ class AvatarUploadTask implements Runnable {
 		SportsDataService service = new SportsDataService(activity.context);
 		boolean upload = service.uploadFile(activity.avatarUrl);
 		if(upload){
-			activity.handler.sendEmptyMessage(2);			
+			activity.handler.sendEmptyMessage(UserDetailActivity.MSG_UPLOADED);			
 		}else
-			activity.handler.sendEmptyMessage(3);
+			activity.handler.sendEmptyMessage(UserDetailActivity.MSG_UPLOAD_FAILED);
 	}
 
 }

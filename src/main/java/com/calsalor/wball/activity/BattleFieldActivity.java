@@ -26,11 +26,11 @@ public class BattleFieldActivity extends Activity {
 	 */
 	LoadingStatusView loadingView;
 
-	private static final int MSG_LOAD = 0;
+	static final int MSG_LOAD = 0;
 	/**
 	 * Message codes for the handler: MSG_LOAD is 0 and MSG_REFRESH is 1.
 	 */
-	private static final int MSG_REFRESH = MSG_LOAD + 1;
+	static final int MSG_REFRESH = MSG_LOAD + 1;
 
 	public Handler handler = new BattleFieldActivityHandler(this);
 

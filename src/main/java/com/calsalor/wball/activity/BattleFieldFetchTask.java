@@ -18,7 +18,7 @@ class BattleFieldFetchTask implements Runnable {
 				"http://203.0.113.10:8080/sports"
 						+ activity.battleField.getUrl(), new HashMap<String, String>(),
 				"UTF-8");
-		activity.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(BattleFieldActivity.MSG_REFRESH);
 	}
 
 }

@@ -15,7 +15,7 @@ class BattleFieldLoadTask implements Runnable {
 	public void run() {
 		SportsDataService service = new SportsDataService(activity.context);
 		activity.battleField = service.getBattlefield(activity.context, AppConfig.currentEvent.getId());
-		activity.handler.sendEmptyMessage(0);
+		activity.handler.sendEmptyMessage(BattleFieldActivity.MSG_LOAD);
 	}
 
 }

@@ -27,10 +27,10 @@ import com.umeng.analytics.MobclickAgent;
  * logout.
  */
 public class UserDetailActivity extends Activity implements View.OnClickListener {
-	private static final int STATE_IDLE = 0;
-	private static final int STATE_LOADING = 1;
-	private static final int STATE_DONE = 2;
-	private static final int STATE_ERROR = 3;
+	static final int MSG_SAVED = 0;
+	static final int MSG_REFRESHED = 1;
+	static final int MSG_UPLOADED = 2;
+	static final int MSG_UPLOAD_FAILED = 3;
 
 	Context context;
 	LoadingStatusView loadingView;

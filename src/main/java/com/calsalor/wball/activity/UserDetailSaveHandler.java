@@ -18,7 +18,7 @@ class UserDetailSaveHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		if (msg.what == 0) {
+		if (msg.what == UserDetailActivity.MSG_SAVED) {
 			UserInfo user = (UserInfo) msg.obj;
 			if (user == null) {
 				Toast.makeText(
@@ -35,16 +35,16 @@ class UserDetailSaveHandler extends Handler {
 				activity.finish();
 			}
 
-		} else if (msg.what == 1) {
+		} else if (msg.what == UserDetailActivity.MSG_REFRESHED) {
 			// After a logout there is no user left to show.
 			if (AppConfig.currentUser != null)
 				activity.loadProfile();
-		} else if (msg.what == 2) {
+		} else if (msg.what == UserDetailActivity.MSG_UPLOADED) {
 			if (AppConfig.currentUser != null)
 				activity.loadProfile();
 			activity.loadingView.hide();
 			
-		} else if (msg.what == 3) {
+		} else if (msg.what == UserDetailActivity.MSG_UPLOAD_FAILED) {
 			Toast.makeText(activity.context, "保存失败",
 					Toast.LENGTH_SHORT).show();
 			activity.loadingView.hide();

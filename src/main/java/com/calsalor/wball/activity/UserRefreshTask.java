@@ -23,7 +23,7 @@ class UserRefreshTask implements Runnable {
 			AppConfig.currentUser = user;
 		}
 			
-		activity.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(UserDetailActivity.MSG_REFRESHED);
 	}
 
 }

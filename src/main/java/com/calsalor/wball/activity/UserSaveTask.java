@@ -33,7 +33,7 @@ class UserSaveTask implements Runnable {
 				user.setPic(AppConfig.currentUser.getPic());
 			AppConfig.currentUser = user;
 		}
-		activity.handler.obtainMessage(0, user).sendToTarget();
+		activity.handler.obtainMessage(UserDetailActivity.MSG_SAVED, user).sendToTarget();
 	}
 
 }

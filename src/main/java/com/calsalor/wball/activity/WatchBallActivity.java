@@ -40,8 +40,8 @@ public class WatchBallActivity extends TabActivity implements View.OnClickListen
 	 */
 	Context appContext;
 
-	private static final int MSG_ONE = 1;
-	private static final int MSG_INIT_DELAYED = 2;
+	static final int MSG_CATEGORIES_LOADED = 1;
+	static final int MSG_HIDE_ENTER_PIC = 2;
 
 	/**
 	 * These views are static so that other activities can reach them through the static methods
@@ -57,7 +57,7 @@ public class WatchBallActivity extends TabActivity implements View.OnClickListen
 
 	ArrayList<Score> items = new ArrayList<Score>();
 	/**
-	 * Messages to this handler go to WatchBallCallback on the UI thread. MSG_INIT_DELAYED is
+	 * Messages to this handler go to WatchBallCallback on the UI thread. MSG_HIDE_ENTER_PIC is
 	 * posted here 2000 ms after onCreate.
 	 */
 	Handler handler = new Handler(new WatchBallCallback(WatchBallActivity.this));
@@ -105,7 +105,7 @@ public class WatchBallActivity extends TabActivity implements View.OnClickListen
 		// The load task runs on its own thread, so onCreate keeps going while it works.
 		new Thread(new WatchBallLoadTask(WatchBallActivity.this)).start();
 		AppConfig.currentUser = SessionPrefs.getInstance(appContext).loadUser();
-		handler.sendEmptyMessageDelayed(MSG_INIT_DELAYED, 2000);
+		handler.sendEmptyMessageDelayed(MSG_HIDE_ENTER_PIC, 2000);
 
 	}
 

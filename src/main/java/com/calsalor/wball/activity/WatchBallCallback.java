@@ -14,10 +14,10 @@ class WatchBallCallback implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case WatchBallActivity.MSG_CATEGORIES_LOADED:
 			activity.initList();//初始化列表要在获取数据之后
 			break;
-		case 2:
+		case WatchBallActivity.MSG_HIDE_ENTER_PIC:
 			WatchBallActivity.hideEnterPic();
 			break;
 		}

@@ -18,7 +18,7 @@ class WatchBallLoadTask implements Runnable{
 				activity.appContext);
 		activity.items = service.getCategories(activity.appContext);
 		Log.w("json", activity.items.toString());
-		activity.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(WatchBallActivity.MSG_CATEGORIES_LOADED);
 	}
 	
 }
