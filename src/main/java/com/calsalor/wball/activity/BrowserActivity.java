@@ -86,8 +86,8 @@ public class BrowserActivity extends Activity implements View.OnClickListener, V
 		updateNavButtons();
 	}
 
-	final private static int MSG_SHOW_BARS = 1;	
-	final private static int MSG_HIDE_BARS = 2;
+	final static int MSG_INIT_WEB_VIEW = 1;	
+	final static int MSG_HIDE_BARS = 2;
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig)
@@ -98,19 +98,19 @@ public class BrowserActivity extends Activity implements View.OnClickListener, V
 		if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
 			landscape = true;
-			setBarsVisible(true);
+			setBarsHidden(true);
 		}
 		else if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 		{
 			landscape = false;
-			setBarsVisible(false);
+			setBarsHidden(false);
 		}
 	}
 
 	// true slides the title and control bars out of view, false shows them again
-	final void setBarsVisible(boolean show)
+	final void setBarsHidden(boolean hide)
 	{
-		if(show)
+		if(hide)
 		{
 			// The title bar moves up by its own height and the control bar moves down by the same
 			// amount, over one second each.
@@ -375,7 +375,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, V
 		case MotionEvent.ACTION_MOVE:
 			if(landscape)
 			{
-				setBarsVisible(false);
+				setBarsHidden(false);
 				handler.sendEmptyMessageDelayed(MSG_HIDE_BARS, 3000);
 			}
 			break;

@@ -14,10 +14,10 @@ class BrowserHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		
-		if (msg.what == 1) {
+		if (msg.what == BrowserActivity.MSG_INIT_WEB_VIEW) {
             activity.initWebView();
-        } else if (msg.what == 2) {
-            activity.setBarsVisible(true);
+        } else if (msg.what == BrowserActivity.MSG_HIDE_BARS) {
+            activity.setBarsHidden(true);
         }
 	}
 }
