@@ -16,16 +16,16 @@ class RoundGamesLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Fetches the games for one round id and replaces rounds. Message 0 then refreshes the
+		// Fetches the games for one round id and replaces games. Message 0 then refreshes the
 		// list without rebuilding the header.
 		if (AppConfig.isFootball()) {
-			outerActivity.rounds = new SportsDataService(outerActivity.context)
+			outerActivity.games = new SportsDataService(outerActivity.context)
 					.getGames(outerActivity.context, roundId);
 		} else {
-			outerActivity.rounds = new SportsDataService(outerActivity.context)
+			outerActivity.games = new SportsDataService(outerActivity.context)
 					.getBGames(outerActivity.context, roundId);
 		}
-		Log.w("mGames", outerActivity.rounds.toString());
+		Log.w("mGames", outerActivity.games.toString());
 		outerActivity.handler.sendEmptyMessage(0);
 	}
 }

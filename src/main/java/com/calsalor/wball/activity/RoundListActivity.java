@@ -39,9 +39,9 @@ public class RoundListActivity extends ListActivity implements
 
 	RoundListHead roundHead;
 
-	ArrayList<Round> sections;
+	ArrayList<Round> rounds;
 
-	ArrayList<Event> rounds;
+	ArrayList<Event> games;
 
 	private RoundAdapter adapter = null;
 
@@ -80,7 +80,7 @@ public class RoundListActivity extends ListActivity implements
 	/**
 	 * Loads the games of a single round on its own thread.
 	 */
-	final void fetchRoundsBy(String roundId) {
+	final void fetchRoundGames(String roundId) {
 		new Thread(new RoundGamesLoadTask(this, roundId)).start();
 	}
 
@@ -94,11 +94,11 @@ public class RoundListActivity extends ListActivity implements
 	 * On null or empty data, the empty status is shown and the previous adapter stays in place.
 	 */
 	final void refreshList() {
-		if (rounds == null || rounds.size() <= 0) {
+		if (games == null || games.size() <= 0) {
 			loadingView.setStatus(STATUS_EMPTY);
 			return;
 		}
-		adapter = new RoundAdapter(context, rounds);
+		adapter = new RoundAdapter(context, games);
 		listView.setAdapter(adapter);
 		loadingView.hide();
 	}

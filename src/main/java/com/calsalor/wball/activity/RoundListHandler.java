@@ -19,7 +19,7 @@ class RoundListHandler extends Handler {
 			outerActivity.refreshList();
 		} else if (msg.what == 1) {
 			// 1.刷新头部
-			outerActivity.roundHead.setRounds(outerActivity.sections);
+			outerActivity.roundHead.setRounds(outerActivity.rounds);
 			// 2.刷新列表
 			outerActivity.refreshList();
 			WatchBallActivity.hideEnterPic();

@@ -12,6 +12,6 @@ class RoundListHeadCallbackImpl implements RoundListHead.OnRoundClickListener {
 	@Override
 	public void onRoundClick(String roundid) {
 		// Tapping a round in the header loads only that round's games.
-		outerActivity.fetchRoundsBy(roundid);
+		outerActivity.fetchRoundGames(roundid);
 	}
 }

@@ -18,23 +18,23 @@ class RoundListLoadTask implements Runnable {
 	public void run() {
 		// 获取数据
 		if ("NBA".equalsIgnoreCase(AppConfig.categoryName)) {
-			outerActivity.sections = new SportsDataService(outerActivity.context)
+			outerActivity.rounds = new SportsDataService(outerActivity.context)
 					.getBRounds(outerActivity.context, AppConfig.categoryId);
 		} else if ("CBA".equalsIgnoreCase(AppConfig.categoryName)) {
-			outerActivity.sections = new SportsDataService(outerActivity.context)
+			outerActivity.rounds = new SportsDataService(outerActivity.context)
 					.getRounds2(outerActivity.context, AppConfig.categoryId);
 		} else {
-			outerActivity.sections = new SportsDataService(outerActivity.context)
+			outerActivity.rounds = new SportsDataService(outerActivity.context)
 					.getRounds(outerActivity.context, AppConfig.categoryId);
 		}
-		// rounds takes the items of the section whose index is 1. If several sections match, the
-		// last one wins. If none match, rounds keeps its old value.
-		for (Round r : outerActivity.sections) {
+		// games takes the items of the round whose now is 1. If several rounds match, the
+		// last one wins. If none match, games keeps its old value.
+		for (Round r : outerActivity.rounds) {
 			if (1 == r.getNow()) {
-				outerActivity.rounds = r.getItems();
+				outerActivity.games = r.getItems();
 			}
 		}
-		Log.w("round", outerActivity.sections.toString());
+		Log.w("round", outerActivity.rounds.toString());
 		outerActivity.handler.sendEmptyMessage(1);
 	}
 }
