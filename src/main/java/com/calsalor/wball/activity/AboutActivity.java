@@ -45,7 +45,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 				this);
 		findViewById(R.id.feedback).setOnClickListener(this);
 		findViewById(R.id.declare).setOnClickListener(this);
-		((ImageButton) findViewById(R.id.ivTitleBtnRigh))
+		findViewById(R.id.ivTitleBtnRigh)
 			.setVisibility(View.GONE);
 		
 		

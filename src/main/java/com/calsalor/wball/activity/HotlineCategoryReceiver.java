@@ -23,8 +23,8 @@ class HotlineCategoryReceiver extends BroadcastReceiver {
 			activity.page = 1;
 			activity.loadHotlines();
 			activity.loadHotlineCount();
-			WatchBallActivity.setTitleText(new StringBuilder(String.valueOf(AppConfig.categoryName))
-					.append(activity.context.getString(R.string.title_news)).toString());
+			WatchBallActivity.setTitleText(AppConfig.categoryName
+					+ activity.context.getString(R.string.title_news));
 		}
 	}
 }

@@ -89,7 +89,7 @@ public class LiveVideoListActivity extends ListActivity implements AdapterView.O
 		}
 		else {
 			intent = new Intent(this, BrowserActivity.class);
-			intent.putExtra("url", ((PlayerProfile) AppConfig.currentEvent.getEntries().get(pos)).getUrl());
+			intent.putExtra("url", AppConfig.currentEvent.getEntries().get(pos).getUrl());
 		}
 		
 		// Both targets open with NEW_TASK and CLEAR_TOP.

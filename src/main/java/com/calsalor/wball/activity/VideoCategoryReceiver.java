@@ -20,8 +20,8 @@ class VideoCategoryReceiver extends BroadcastReceiver {
 
 		if (intent.getAction().equals("com.calsalor.wball.CATEGORYS_ID_CHANGE")) {
 			activity.onRefresh();
-			WatchBallActivity.setTitleText(new StringBuilder(String.valueOf(AppConfig.categoryName))
-					.append(activity.context.getString(R.string.title_video)).toString());
+			WatchBallActivity.setTitleText(AppConfig.categoryName
+					+ activity.context.getString(R.string.title_video));
 		}
 	}
 	
