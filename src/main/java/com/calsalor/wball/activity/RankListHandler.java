@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.calsalor.wball.adapter.RankAdapter;
+
 class RankListHandler extends Handler {
 	final RankListActivity outerActivity;
 
@@ -27,7 +29,7 @@ class RankListHandler extends Handler {
 		} else if (msg.what == outerActivity.modeScore) {
 
 		} else if (msg.what == RankListActivity.MSG_LOADED) {
-			outerActivity.showRanks(2);
+			outerActivity.showRanks(RankAdapter.TYPE_TEAM);
 		}
 	}
 }

@@ -111,8 +111,7 @@ public class RoundListActivity extends ListActivity implements
 			// while building its tabs.
 			AppConfig.currentEvent = adapter.getMatch(i);
 			Intent intent = new Intent(this, RoundDetailActivity.class);
-			// FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-			intent.addFlags(0x14000000);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 		}
 	}

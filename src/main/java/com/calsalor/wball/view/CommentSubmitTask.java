@@ -15,9 +15,9 @@ class CommentSubmitTask implements Runnable {
 
 	@Override
 	public void run() {
-		SportsDataService sevice = new SportsDataService(owner.context);
+		SportsDataService service = new SportsDataService(owner.context);
 		// Newlines are sent as two spaces.
-		owner.response = sevice.saveComment(owner.context, 
+		owner.response = service.saveComment(owner.context, 
 				AppConfig.currentUser.getUserId(), 
 				AppConfig.currentUser.getName(), 
 				AppConfig.selectedNews.getId(), 
@@ -27,7 +27,7 @@ class CommentSubmitTask implements Runnable {
 		if("100".equals(owner.response.getCode())){
 			owner.submitListener.onSuccess();
 		}else{
-			owner.handler.sendEmptyMessage(0);
+			owner.handler.sendEmptyMessage(CommentPopup.MSG_SUBMIT_FAILED);
 		}
 	}
 }

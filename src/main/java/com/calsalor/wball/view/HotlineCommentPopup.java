@@ -27,7 +27,7 @@ import com.calsalor.wball.model.UserInfo;
 public class HotlineCommentPopup implements View.OnClickListener{
 	Context context;
 	private PopupWindow popupWindow;
-	private static final int MSG_SUBMIT_FAILED = 0;
+	static final int MSG_SUBMIT_FAILED = 0;
 	EditText commentInput;
 	ImageView submitButton;
 	SubmitListener listener;

@@ -20,7 +20,7 @@ class HotlineHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// 0: the comment could not be submitted
-		if(msg.what==0){
+		if(msg.what==HotlineCommentPopup.MSG_SUBMIT_FAILED){
 			Toast.makeText(owner.context, owner.context.getString(R.string.tips_submit_error)+owner.response.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -15,9 +15,9 @@ class HotlineSubmitTask implements Runnable {
 
 	@Override
 	public void run() {
-		SportsDataService sevice = new SportsDataService(owner.context);
+		SportsDataService service = new SportsDataService(owner.context);
 		// Newlines are sent as two spaces.
-		owner.response = sevice.saveHotlineComment(owner.context, 
+		owner.response = service.saveHotlineComment(owner.context, 
 				AppConfig.currentUser.getUserId(), 
 				AppConfig.currentUser.getName(), 
 				AppConfig.currentEvent.getId(), 
@@ -27,7 +27,7 @@ class HotlineSubmitTask implements Runnable {
 		if("100".equals(owner.response.getCode())){
 			owner.listener.onSuccess();
 		}else{
-			owner.handler.sendEmptyMessage(0);
+			owner.handler.sendEmptyMessage(HotlineCommentPopup.MSG_SUBMIT_FAILED);
 		}
 	}
 }
