@@ -88,28 +88,28 @@ public class RoundDetailActivity extends TabActivity {
 			// live id, then 直播 for football, then 吐槽. For example, complete football with no
 			// live id gives tags 0 to 3: 战报, 统计, 直播, 吐槽.
 			if (AppConfig.currentEvent.isComplete()) {
-				TabHost.TabSpec startLive;
-				startLive = tabHost.newTabSpec(index + "");
-				View startLiveView = LayoutInflater.from(context)
+				TabHost.TabSpec battleSpec;
+				battleSpec = tabHost.newTabSpec(index + "");
+				View battleView = LayoutInflater.from(context)
 						.inflate(R.layout.tab_widget, null, false);
-				TextView startLiveTv = (TextView) startLiveView
+				TextView battleTv = (TextView) battleView
 						.findViewById(R.id.tab_name);
-				ImageView startLiveIv = (ImageView) startLiveView
+				ImageView battleIv = (ImageView) battleView
 						.findViewById(R.id.tab_icon);
-				startLiveTv.setText("战报");
-				startLiveIv.setImageResource(R.drawable.tab_widget_zb_selector);
-				if ((tabHost != null) && (startLiveView != null)
-						&& (startLive != null)) {
-					startLive.setIndicator(startLiveView);
-					Intent intentStatistics = new Intent(context,
+				battleTv.setText("战报");
+				battleIv.setImageResource(R.drawable.tab_widget_zb_selector);
+				if ((tabHost != null) && (battleView != null)
+						&& (battleSpec != null)) {
+					battleSpec.setIndicator(battleView);
+					Intent intentBattle = new Intent(context,
 							BattleFieldActivity.class);
 					Bundle b3 = new Bundle();
 					// The "text" extra is a label followed by two numbers. This tab always passes
 					// 0+0, while the others pass their index twice, for example "统计:1+1".
 					b3.putString("text", "战报:" + 0 + "+" + 0);
-					intentStatistics.putExtras(b3);
-					startLive.setContent(intentStatistics);
-					tabHost.addTab(startLive);
+					intentBattle.putExtras(b3);
+					battleSpec.setContent(intentBattle);
+					tabHost.addTab(battleSpec);
 				}
 				index++;
 			}
