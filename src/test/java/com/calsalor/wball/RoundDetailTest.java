@@ -22,7 +22,7 @@ import com.calsalor.wball.activity.RoundDetailActivity;
 import com.calsalor.wball.activity.RoundListActivity;
 import com.calsalor.wball.activity.VideoPlayActivity;
 import com.calsalor.wball.activity.WatchBallActivity;
-import com.calsalor.wball.adapter.StatisticsAdapter2;
+import com.calsalor.wball.adapter.PlayerStatsAdapter;
 import com.calsalor.wball.model.Event;
 import com.calsalor.wball.model.TeamStats;
 import com.calsalor.wball.storage.SessionPrefs;
@@ -175,7 +175,7 @@ public class RoundDetailTest extends ServerTest {
 		// a column restored at a later row binds that row first
 		ListView column = (ListView) stats.findViewById(R.id.list1);
 		assertEquals("约翰逊 是 36.5 30 12 3 9 10 12-20 2-5 4-4 2 1 3 2",
-				shown(new StatisticsAdapter2(app, teams(column)).getView(1, null, column)));
+				shown(new PlayerStatsAdapter(app, teams(column)).getView(1, null, column)));
 		// a category change shows the box scores again, once
 		ListAdapter first = column.getAdapter();
 		app.sendBroadcast(new Intent("com.calsalor.wball.CATEGORYS_ID_CHANGE"));

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import com.calsalor.wball.AppConfig;
 import com.calsalor.wball.R;
 import com.calsalor.wball.adapter.StatisticsAdapter;
-import com.calsalor.wball.adapter.StatisticsAdapter2;
+import com.calsalor.wball.adapter.PlayerStatsAdapter;
 import com.calsalor.wball.model.TeamStats;
 import com.calsalor.wball.view.LoadingStatusView;
 import com.umeng.analytics.MobclickAgent;
@@ -49,8 +49,8 @@ public class StatisticsListActivity extends ListActivity implements
 	private ArrayList<TeamStats> leftRows = new ArrayList<TeamStats>();
 	private ArrayList<TeamStats> rightRows = new ArrayList<TeamStats>();
 
-	private StatisticsAdapter2 leftAdapter = null;
-	private StatisticsAdapter2 rightAdapter = null;
+	private PlayerStatsAdapter leftAdapter = null;
+	private PlayerStatsAdapter rightAdapter = null;
 	private BroadcastReceiver categoryReceiver = new StatisticsCategoryReceiver(
 			this);
 
@@ -208,9 +208,9 @@ public class StatisticsListActivity extends ListActivity implements
 			leftRows.add(0, createRow(AppConfig.currentEvent.getHome()));
 			rightRows.add(0, createRow(AppConfig.currentEvent.getAway()));
 			
-			leftAdapter = new StatisticsAdapter2(this.context,
+			leftAdapter = new PlayerStatsAdapter(this.context,
 					leftRows);
-			rightAdapter = new StatisticsAdapter2(this.context,
+			rightAdapter = new PlayerStatsAdapter(this.context,
 					rightRows);
 
 			leftList.setAdapter(leftAdapter);

@@ -3,9 +3,9 @@ package com.calsalor.wball.adapter;
 class HeaderHeightUpdater implements Runnable {
 	
 	
-	final StatisticsAdapter2 adapter;
+	final PlayerStatsAdapter adapter;
 
-	HeaderHeightUpdater(StatisticsAdapter2 rvAdapter) {
+	HeaderHeightUpdater(PlayerStatsAdapter rvAdapter) {
 		adapter = rvAdapter;
 	}
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Table of per-player stats where every row is its own section with a blank title. All rows share
  * header id 0, so the sticky list keeps a single header.
  */
-public class StatisticsAdapter2 extends BaseAdapter implements SectionIndexer, StickyListHeadersAdapter{
+public class PlayerStatsAdapter extends BaseAdapter implements SectionIndexer, StickyListHeadersAdapter{
 	
 	/**
 	 * Fallback header height in pixels until HeaderHeightUpdater measures row 0. Only a nonzero
@@ -29,7 +29,7 @@ public class StatisticsAdapter2 extends BaseAdapter implements SectionIndexer, S
 	int headerHeight = 35;
 	View firstItemView;
 	
-	public StatisticsAdapter2(Context context,ArrayList<TeamStats> data) {
+	public PlayerStatsAdapter(Context context,ArrayList<TeamStats> data) {
 		super();
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
