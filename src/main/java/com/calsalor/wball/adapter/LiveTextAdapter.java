@@ -55,14 +55,14 @@ public class LiveTextAdapter extends BaseAdapter {
 		
 		TimedEvent data = items.get(arg0);
 		
-		TextView title = (TextView) view.findViewById(R.id.publisher);
+		TextView publisher = (TextView) view.findViewById(R.id.publisher);
 		TextView content = (TextView) view.findViewById(R.id.content);
 		
 		// A publisher equal to the liver_name string is shown as liver_name_default instead.
 		if(context.getString(R.string.liver_name).equals(data.getPublisher()))
-			title.setText(context.getString(R.string.liver_name_default));
+			publisher.setText(context.getString(R.string.liver_name_default));
 		else
-			title.setText(data.getPublisher());
+			publisher.setText(data.getPublisher());
 		// The score is appended in parentheses unless it is null, empty or already contained in
 		// the text. For example, "Goal" with "1-0" shows "Goal(1-0)".
 		if(data.getScore()==null||data.getScore().equals("")||data.getContent().contains(data.getScore()))

@@ -52,16 +52,16 @@ public class NewsAdapter extends BaseAdapter {
 		// from another position.
 		View itemView = LayoutInflater.from(context).inflate(R.layout.news_list_item,parent, false);
 		
-		Session cursor = items.get(position);
+		Session news = items.get(position);
 		ImageView pic = (ImageView) itemView.findViewById(R.id.pic);
 		TextView title = (TextView) itemView.findViewById(R.id.title);
 		TextView brief = (TextView) itemView.findViewById(R.id.brief);
 		
-		title.setText(cursor.getTitle());
-		brief.setText(cursor.getBrief());
+		title.setText(news.getTitle());
+		brief.setText(news.getBrief());
 		
-		ImageLoader.getInstance().displayImage(cursor.getPic(), pic,new NewsImageListener(this));
-		itemView.setTag(cursor);	
+		ImageLoader.getInstance().displayImage(news.getPic(), pic,new NewsImageListener(this));
+		itemView.setTag(news);	
 		return itemView;
 	}
 	

@@ -58,10 +58,10 @@ public class VideoListAdapter extends BaseAdapter {
 		PlayerProfile data = items.get(arg0);
 		ImageView icon =  (ImageView) view.findViewById(R.id.pic);
 		TextView title = (TextView) view.findViewById(R.id.title);
-		TextView content = (TextView) view.findViewById(R.id.duration);
+		TextView duration = (TextView) view.findViewById(R.id.duration);
 		
 		title.setText(data.getTitle());
-		content.setText(data.getDuration());
+		duration.setText(data.getDuration());
 		
 		// The thumbnail is loaded asynchronously into the row's image view, using the getPic()
 		// value as its source.
